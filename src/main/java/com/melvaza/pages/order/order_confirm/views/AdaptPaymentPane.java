@@ -1,0 +1,72 @@
+package com.melvaza.pages.order.order_confirm.views;
+
+import android.view.View;
+
+import com.solleza.anxian.R;
+import com.melvaza.model.bean.order.PaymentInfo;
+import com.melvaza.views.utils.MyRadioGroup;
+import com.melvaza.views.widgets.info_pane.Info_Right_Check;
+
+import quick.adapter.recycler.AdapterHelper;
+
+public class AdaptPaymentPane extends AdapterHelper {
+
+    Info_Right_Check pane_pay_online;
+    Info_Right_Check pane_pay_offline;
+
+    private MyRadioGroup myRadioGroup;
+
+    public AdaptPaymentPane(View itemView) {
+        super(itemView);
+
+        pane_pay_online = (Info_Right_Check) getView(R.id.pane_pay_online);
+        pane_pay_offline = (Info_Right_Check) getView(R.id.pane_pay_offline);
+
+        pane_pay_offline.setText("货到付款   ", "");
+        pane_pay_online.setText("在线支付   ", "");
+
+
+        // Values: 2 is online payment, 1 is cash on delivery; getPayTypeValue returns one of
+        // these.
+        myRadioGroup = new MyRadioGroup();
+        myRadioGroup.add(pane_pay_online, 2);
+        myRadioGroup.add(pane_pay_offline, 1);
+    }
+
+    public int getPayTypeValue() {
+        return myRadioGroup.getSelectValue();
+    }
+
+    public String getPayTypeName() {
+
+
+        // Empty string when the group holds neither 2 nor 1.
+        return
+                myRadioGroup.getSelectValue() == 2 ? "在线支付" :
+                        myRadioGroup.getSelectValue() == 1 ? "货到付款" : "";
+    }
+
+
+    public void render(PaymentInfo payment) {
+
+        // Any pay_select other than 2, including 0, selects cash on delivery.
+        if (payment.pay_select == 2) {
+            pane_pay_online.setSelected(true);
+            // Selection is set on both the pane and the group so getPayTypeValue matches what is
+            // shown.
+            myRadioGroup.mSelect = 2;
+        } else {
+            pane_pay_offline.setSelected(true);
+            myRadioGroup.mSelect = 1;
+        }
+
+
+        // Hiding a pane does not change which value the group holds.
+        if (!payment.online_able)
+            pane_pay_online.setVisibility(View.GONE);
+        if (!payment.offline_able)
+            pane_pay_offline.setVisibility(View.GONE);
+    }
+
+
+}

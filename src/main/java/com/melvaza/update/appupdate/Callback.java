@@ -1,0 +1,7 @@
+package com.melvaza.update.appupdate;
+
+public interface Callback {
+
+    void noNewApp();
+
+}

@@ -1,0 +1,90 @@
+package fine.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import com.flyco.animation.FadeEnter.FadeEnter;
+import com.flyco.dialog.utils.CornerUtils;
+import com.solleza.anxian.R;
+
+import fine.device.DeviceInfo;
+
+import org.inject.InjectViews;
+import org.inject.view.annotation.Bind;
+
+import yi.widgets.utils.ViewHelp;
+
+/**
+ * 竖直的两个按钮 的对话框
+ */
+public class TwoBtnVerticleDialog extends FineBaseDialog {
+
+
+    @Bind(R.id.btn1)
+    TextView btn1;
+    @Bind(R.id.btn2)
+    TextView btn2;
+    @Bind(R.id.info1)
+    TextView info1;
+    @Bind(R.id.info2)
+    TextView info2;
+
+    public TwoBtnVerticleDialog(Context context) {
+        super(context);
+    }
+
+
+    @Override
+    public View onCreateView() {
+        widthScale(0.85f);
+        // Fades in on show. The other dialogs here set no show animation.
+        showAnim(new FadeEnter());
+        View inflate = View.inflate(mContext, R.layout.dialog_two_btn, null);
+        inflate.setClickable(true);
+        InjectViews.bind(this, inflate);
+        ViewHelp.setBackground(inflate, CornerUtils.cornerDrawable(Color.WHITE, DeviceInfo.dp2px(4)));
+
+        return inflate;
+    }
+
+    @Override
+    public void setUiBeforShow() {
+        if (!TextUtils.isEmpty(title)) {
+            info1.setText(title);
+        }
+        // content is always set, and info2 is never hidden here, even when content is empty.
+        info2.setText(content);
+
+        // When set, btns_text needs at least two entries. Index 0 labels btn1 and index 1 labels
+        // btn2.
+        if(btns_text!=null) {
+            btn1.setText(btns_text[0]);
+            btn2.setText(btns_text[1]);
+        }
+
+        // Each button closes the dialog first, then calls its matching callback (onClick1 or
+        // onClick2). With no adapter set, a tap only closes the dialog.
+        btn1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if(dialogClickAdapter!=null) {
+                    dialogClickAdapter.onClick1(v);
+                }
+            }
+        });
+        btn2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+                if(dialogClickAdapter!=null) {
+                    dialogClickAdapter.onClick2(v);
+                }
+            }
+        });
+
+    }
+}
