@@ -1,0 +1,16 @@
+// Stand-in for FlycoAnimation's SlideBottomEnter: slides the view up from the bottom of the screen.
+package com.flyco.animation.SlideEnter;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import com.flyco.animation.BaseAnimatorSet;
+
+public class SlideBottomEnter extends BaseAnimatorSet {
+
+    @Override
+    public void setAnimation(View view) {
+        float height = view.getResources().getDisplayMetrics().heightPixels;
+        animatorSet.playTogether(ObjectAnimator.ofFloat(view, "translationY", height, 0));
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for FlycoDialog's CornerUtils (com.flyco.dialog.utils).
+package com.flyco.dialog.utils;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+
+public class CornerUtils {
+
+    /** A solid background of bgColor with corners of radius pixels. */
+    public static Drawable cornerDrawable(int bgColor, float radius) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setColor(bgColor);
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+}
