@@ -14,6 +14,7 @@ import com.zallavex.lesscode.core.$;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.solleza.anxian.R;
+import com.melvaza.http.ServerSetting;
 import com.melvaza.http.api.ShopStatus;
 import com.melvaza.http.interceptor.AddCookiesInterceptor;
 import com.melvaza.http.interceptor.DeviceInfoInterceptor;
@@ -162,6 +163,7 @@ public class SJAPP extends BaseApplication {
     private void initHttp() {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ServerSetting());
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
         // Full bodies and headers (cookies) are only logged in debug builds

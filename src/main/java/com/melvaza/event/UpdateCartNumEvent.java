@@ -1,0 +1,4 @@
+package com.melvaza.event;
+
+public class UpdateCartNumEvent {
+}

@@ -1,0 +1,7 @@
+package com.melvaza.model;
+
+public interface IBannerItem {
+    String getImgUrl();
+
+    String getTitle();
+}

@@ -1,0 +1,5 @@
+package com.melvaza.model.bean;
+
+public interface IImg {
+    String getImgUrl();
+}

@@ -1,0 +1,7 @@
+package com.melvaza.model.bean.address;
+
+import com.melvaza.model.bean.BaseBean;
+
+public class MyPickShopResp extends BaseBean {
+    public Address data;
+}

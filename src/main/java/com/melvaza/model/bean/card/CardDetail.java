@@ -1,0 +1,4 @@
+package com.melvaza.model.bean.card;
+
+public class CardDetail {
+}

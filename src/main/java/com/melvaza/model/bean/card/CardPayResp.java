@@ -1,0 +1,6 @@
+package com.melvaza.model.bean.card;
+
+import com.melvaza.model.bean.BaseBean;
+
+public class CardPayResp extends BaseBean {
+}

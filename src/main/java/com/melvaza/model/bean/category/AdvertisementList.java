@@ -1,0 +1,5 @@
+package com.melvaza.model.bean.category;
+
+public class AdvertisementList {
+    public String imageUrl;
+}

@@ -1,0 +1,6 @@
+package com.melvaza.model.bean.coupon;
+
+import com.melvaza.model.bean.BaseBean;
+
+public class CouponSelectResp extends BaseBean {
+}

@@ -1,0 +1,4 @@
+package com.melvaza.model.bean.iccard;
+
+public class ICCardInfo {
+}

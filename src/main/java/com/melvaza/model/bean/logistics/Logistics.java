@@ -1,0 +1,6 @@
+package com.melvaza.model.bean.logistics;
+
+public class Logistics {
+    public String message;
+    public String time;
+}

@@ -1,0 +1,5 @@
+package com.melvaza.model.bean.search;
+
+public class SearchByEANResp {
+    public String sn;
+}
