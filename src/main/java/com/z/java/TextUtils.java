@@ -1,0 +1,15 @@
+package com.z.java;
+
+public class TextUtils {
+
+    /**
+     * True for null or "".
+     */
+    public static boolean isEmpty(CharSequence s) {
+        return s == null || s.length() == 0;
+    }
+
+    public static boolean isNotEmpty(CharSequence s) {
+        return !isEmpty(s);
+    }
+}
