@@ -1,0 +1,8 @@
+package yi.anno;
+
+/**
+ * Something that knows the page it opens.
+ */
+public interface IRoute {
+    void direct();
+}
