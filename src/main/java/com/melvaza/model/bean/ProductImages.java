@@ -1,9 +1,9 @@
 package com.melvaza.model.bean;
 
 public class ProductImages {
-    public String imgUrl;
+    public String url;
 
     public String getImgUrl() {
-        return imgUrl;
+        return url;
     }
 }
