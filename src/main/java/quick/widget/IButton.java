@@ -1,26 +1,15 @@
 package quick.widget;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.widget.TextView;
-
-import quick.widget.help.IButtonHelper;
-import quick.widget.help.ITextColorHelper;
-import quick.widget.utils.ViewHelp;
 
 /**
  * A centred text button whose background and text colours come from the yi_* attributes.
  */
-public class IButton extends TextView {
+public class IButton extends ITextView {
     public IButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
-        ViewHelp.setBackground(this, IButtonHelper.parseAttrs(context, attrs));
-        ColorStateList colorStateList = ITextColorHelper.parseTextColor(context, attrs);
-        if (colorStateList != null) {
-            setTextColor(colorStateList);
-        }
     }
 }

@@ -2,17 +2,12 @@ package quick.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
-
-import quick.widget.help.IButtonHelper;
-import quick.widget.utils.ViewHelp;
 
 /**
- * A RelativeLayout whose background comes from the yi_* attributes.
+ * A RelativeLayout whose background comes from the yi_* attributes, like IRelativeLayout.
  */
-public class IRatioRelativeLayout extends RelativeLayout {
+public class IRatioRelativeLayout extends IRelativeLayout {
     public IRatioRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewHelp.setBackground(this, IButtonHelper.parseAttrs(context, attrs));
     }
 }
