@@ -1,6 +1,9 @@
 package fine.event;
 
+import android.util.Log;
+
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.EventBusException;
 
 /**
  * The app's event bus. Subscribers use @Subscribe(threadMode = MAIN), so a post from any thread
@@ -12,8 +15,15 @@ public class FineEvent {
         EventBus.getDefault().post(event);
     }
 
+    /**
+     * A class that only posts (it has no @Subscribe method) has nothing to register.
+     */
     public static void register(Object subscriber) {
-        EventBus.getDefault().register(subscriber);
+        try {
+            EventBus.getDefault().register(subscriber);
+        } catch (EventBusException e) {
+            Log.d("FineEvent", e.getMessage());
+        }
     }
 
     public static void unregister(Object subscriber) {

@@ -23,6 +23,7 @@ import org.inject.InjectViews;
 
 import quick.statusview.StatusViewHelper;
 
+import yi.DefaultAdapter;
 import yi.titlebar.BaseTitleBar;
 
 /**
@@ -50,6 +51,7 @@ public abstract class FineFragment extends Fragment implements ILoadData, Backpr
             mainView = inflater.inflate(getClass().getAnnotation(Layout.class).value(), container, false);
             bindViews();
             statusViewHelp = new StatusViewHelper();
+            statusViewHelp.setAdapter(new DefaultAdapter(mainView));
             View titlebar = mainView.findViewById(R.id.titlebar);
             if (titlebar != null) {
                 baseTitleBar = new BaseTitleBar(titlebar);

@@ -1,0 +1,392 @@
+package com.solleza.anxian;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lzy.okgo.OkGo;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.Dispatcher;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import server.ShopServer;
+
+/**
+ * Uses the app in its host as a person would: starts the launcher activity, follows the activities
+ * that the app starts (and the ones that finish), finds views by id name or text in the windows on
+ * screen (activities, dialogs, popups), clicks, types, goes back, and waits for the app's network
+ * work. The shop server's replacement runs in-process; the `server` setting points the app at it.
+ */
+public class AppDriver {
+
+    private static ShopServer server;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** Starts the shop server's replacement once per class loader and points the app at it. */
+    public static ShopServer server() {
+        if (server == null) {
+            try {
+                server = ShopServer.start(0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("server", server.baseUrl());
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Starts the launcher activity that the manifest names and lets it settle. */
+    public Activity launch() {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(launch);
+        waitIdle();
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Starts an activity as the system would for this intent, on top of the current one. */
+    @SuppressWarnings("unchecked")
+    public Activity start(Intent intent) {
+        Class<? extends Activity> cls;
+        try {
+            cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        ActivityController<? extends Activity> current = stack.peek();
+        if (current != null && current.get().getClass() == cls && isSingleTop(intent)) {
+            current.newIntent(intent);
+            return current.get();
+        }
+        if (current != null) {
+            current.pause();
+        }
+        ActivityController<? extends Activity> next = Robolectric.buildActivity(cls, intent).setup();
+        if (current != null) {
+            current.stop();
+        }
+        stack.push(next);
+        System.out.println("started " + cls.getSimpleName());
+        return next.get();
+    }
+
+    private boolean isSingleTop(Intent intent) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            return true;
+        }
+        try {
+            ActivityInfo info = app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+            return info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /** Starts what the app asked for and drops the activities that finished. */
+    private void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Intent next;
+            while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null
+                        && next.getComponent().getPackageName().equals(app().getPackageName())) {
+                    start(next);
+                    changed = true;
+                } else {
+                    System.out.println("outside the app: " + next);
+                }
+            }
+            for (ActivityController<? extends Activity> c : new ArrayList<>(stack)) {
+                if (c.get().isFinishing() || c.get().isDestroyed()) {
+                    boolean wasTop = c == stack.peek();
+                    stack.remove(c);
+                    if (!c.get().isDestroyed()) {
+                        c.pause().stop().destroy();
+                    }
+                    System.out.println("finished " + c.get().getClass().getSimpleName());
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs what the main thread has to do and waits for the app's requests to be answered. */
+    public void waitIdle() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        int quiet = 0;
+        long end = System.currentTimeMillis() + 15000;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            follow();
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+                quiet++;
+            } else {
+                quiet = 0;
+            }
+            sleep(20);
+        }
+    }
+
+    /** Lets the given time pass on the main thread's clock (delayed work runs), then settles. */
+    public void waitFor(long millis) {
+        for (long t = 0; t < millis; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+        }
+        waitIdle();
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** The windows on screen, topmost first. */
+    public List<View> windows() {
+        Object global = ReflectionHelpers.callStaticMethod(
+                ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+        List<View> roots = new ArrayList<>(ReflectionHelpers.<List<View>>getField(global, "mViews"));
+        List<View> shown = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            if (root.isShown() && root.getWindowToken() != null) {
+                shown.add(root);
+            }
+        }
+        return shown;
+    }
+
+    /** A shown view by id name (e.g. "btn_ok") or, failing that, by its text; topmost window first. */
+    public View find(String idOrText) {
+        int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        for (View root : windows()) {
+            View v = id != 0 ? find(root, id) : null;
+            if (v == null) {
+                v = findText(root, idOrText);
+            }
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = findText(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View need(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) {
+            throw new IllegalStateException("nothing shown with id or text \"" + idOrText + "\"");
+        }
+        return v;
+    }
+
+    /** Clicks the view (or the nearest clickable one around it) and waits for what follows. */
+    public void click(String idOrText) {
+        View v = need(idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        waitIdle();
+    }
+
+    /** Types into the field with that id, or into the first field inside that view. */
+    public void type(String id, String text) {
+        EditText field = firstField(need(id));
+        if (field == null) {
+            throw new IllegalStateException("no text field in " + id);
+        }
+        field.requestFocus();
+        field.setText(text);
+        waitIdle();
+    }
+
+    private static EditText firstField(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                EditText found = firstField(g.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Back: closes the dialog on top, or goes to the top activity. */
+    public void back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            top().onBackPressed();
+        }
+        waitIdle();
+    }
+
+    public String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Every text on screen, topmost window first. */
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        for (View root : windows()) {
+            dump(root, "", out, false);
+        }
+        return out.toString();
+    }
+
+    /** The view trees on screen with ids, places and texts. */
+    public String dump() {
+        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        for (View root : windows()) {
+            dump(root, "  ", out, true);
+        }
+        return out.toString();
+    }
+
+    private static void dump(View v, String indent, StringBuilder out, boolean full) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (full) {
+            out.append(indent).append(v.getClass().getSimpleName());
+            if (v.getId() != View.NO_ID && v.getId() > 0) {
+                try {
+                    out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                } catch (RuntimeException e) {
+                    out.append(" #0x").append(Integer.toHexString(v.getId()));
+                }
+            }
+            int[] xy = new int[2];
+            v.getLocationInWindow(xy);
+            out.append(" [").append(xy[0]).append(',').append(xy[1]).append(' ')
+                    .append(v.getWidth()).append('x').append(v.getHeight()).append(']');
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.append(full ? " \"" : "").append(((TextView) v).getText()).append(full ? "\"" : "");
+            if (!full) {
+                out.append('\n');
+            }
+        }
+        if (full) {
+            out.append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), indent + "  ", out, full);
+            }
+        }
+    }
+
+    /** Draws the windows on screen into target/screens/NAME.png. */
+    public File shot(String name) throws IOException {
+        View base = top().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        List<View> roots = windows();
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View root = roots.get(i);
+            int[] xy = new int[2];
+            root.getLocationOnScreen(xy);
+            canvas.save();
+            canvas.translate(xy[0], xy[1]);
+            root.draw(canvas);
+            canvas.restore();
+        }
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File out = new File(dir, name + ".png");
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        return out;
+    }
+}
