@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.melvaza.http.CookieHelper;
+import com.melvaza.pages.app_start.main.MainTabUI;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +75,23 @@ public class AppDriver {
         start(launch);
         waitIdle();
         return top();
+    }
+
+    /** A first start: the launcher, the guide skipped, the tabs. */
+    public MainTabUI toTabs() {
+        launch();
+        waitFor(500);
+        click("skip");
+        return (MainTabUI) top();
+    }
+
+    /**
+     * Signs in on the tabs as the app keeps a session: the server's token for that mobile in
+     * CookieHelper, then the Mine tab, which loads the user.
+     */
+    public void signIn(String mobile) {
+        CookieHelper.setCookie(server().sessionFor(mobile));
+        click("我的安鲜");
     }
 
     public Activity top() {

@@ -28,14 +28,6 @@ public class StartJobsTest {
         AppDriver.server();
     }
 
-    /** From a first start, through the guide, to the tabs. */
-    private MainTabUI toTabs() {
-        app.launch();
-        app.waitFor(500);
-        app.click("skip");
-        return (MainTabUI) app.top();
-    }
-
     @Test
     public void A1_firstStartShowsTheGuideAndLaterStartsTheTabs() {
         app.launch();
@@ -72,7 +64,7 @@ public class StartJobsTest {
 
     @Test
     public void A3_eachTabOpensItsPage() {
-        toTabs();
+        app.toTabs();
         assertNotNull(app.find("jt_search"));
         app.click("分类");
         assertNotNull(app.find("leftList"));
@@ -87,7 +79,7 @@ public class StartJobsTest {
 
     @Test
     public void A4_backGoesHomeThenLeavesOnTheSecondPress() {
-        MainTabUI tabs = toTabs();
+        MainTabUI tabs = app.toTabs();
         app.click("我的安鲜");
         app.back();
         assertEquals(0, MainTabUI.getTabIndex());
