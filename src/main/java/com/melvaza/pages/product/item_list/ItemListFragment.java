@@ -87,6 +87,7 @@ public class ItemListFragment extends FineFragment {
 						// Drops the category so the new query carries only the typed keyword.
 						reqSearch.categoryId = null;
 						reqSearch.keyword = value;
+						reqSearch.page = 1;
 						onLoadData();
 						SearchHistoryTable.saveSearchRecord(value);
 					} else {
