@@ -52,6 +52,9 @@ public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
+    /** The intents the app sent outside itself (dialer, share sheet, browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
     /** Starts the shop server's replacement once per class loader and points the app at it. */
     public static ShopServer server() {
         if (server == null) {
@@ -148,6 +151,7 @@ public class AppDriver {
                     start(next);
                     changed = true;
                 } else {
+                    outside.add(next);
                     System.out.println("outside the app: " + next);
                 }
             }
