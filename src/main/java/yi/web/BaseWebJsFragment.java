@@ -44,8 +44,8 @@ public class BaseWebJsFragment extends FineButterFragment {
             public void onProgressChanged(WebView view, int newProgress) {
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
-                    // getWebTitle("") returns the empty string, so this sets an empty title.
-                    titleBarAdapter.setTitle(WebViewHelper.getWebTitle(""));
+                    // The loaded page's trimmed title goes into the bar.
+                    titleBarAdapter.setTitle(webTitle);
                     // The close icon appears only when history holds more than one entry, meaning
                     // there is a page to leave.
                     if (webview.copyBackForwardList().getSize() > 1) {

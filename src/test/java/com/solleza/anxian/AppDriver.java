@@ -28,6 +28,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
 
@@ -37,6 +40,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.Scheduler;
+import rx.Subscription;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.subscriptions.CompositeSubscription;
+import rx.subscriptions.Subscriptions;
 
 import server.ShopServer;
 
@@ -49,6 +60,73 @@ import server.ShopServer;
 public class AppDriver {
 
     private static ShopServer server;
+
+    /** io work that the app has scheduled and that has not finished yet (Retrofit's calls run there). */
+    private static final AtomicInteger ioWork = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler io) {
+                return new CountingScheduler(io);
+            }
+        });
+    }
+
+    private static class CountingScheduler extends Scheduler {
+        private final Scheduler io;
+
+        CountingScheduler(Scheduler io) {
+            this.io = io;
+        }
+
+        @Override
+        public Worker createWorker() {
+            final Worker worker = io.createWorker();
+            final CompositeSubscription pending = new CompositeSubscription(worker);
+            return new Worker() {
+                @Override
+                public Subscription schedule(final Action0 action) {
+                    ioWork.incrementAndGet();
+                    final AtomicBoolean done = new AtomicBoolean();
+                    final Subscription finish = Subscriptions.create(new Action0() {
+                        @Override
+                        public void call() {
+                            if (done.compareAndSet(false, true)) {
+                                ioWork.decrementAndGet();
+                            }
+                        }
+                    });
+                    pending.add(finish);
+                    return Subscriptions.from(worker.schedule(new Action0() {
+                        @Override
+                        public void call() {
+                            try {
+                                action.call();
+                            } finally {
+                                finish.unsubscribe();
+                            }
+                        }
+                    }), finish);
+                }
+
+                @Override
+                public Subscription schedule(Action0 action, long delayTime, TimeUnit unit) {
+                    return worker.schedule(action, delayTime, unit);
+                }
+
+                @Override
+                public void unsubscribe() {
+                    pending.unsubscribe();
+                }
+
+                @Override
+                public boolean isUnsubscribed() {
+                    return pending.isUnsubscribed();
+                }
+            };
+        }
+    }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -181,7 +259,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+            if (ioWork.get() + dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {

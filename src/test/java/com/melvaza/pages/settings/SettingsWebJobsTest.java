@@ -106,6 +106,7 @@ public class SettingsWebJobsTest {
         assertEquals(40, progress.getProgress());
         loads(web, PROMO);
         assertEquals(View.GONE, progress.getVisibility());
+        assertEquals("水果节", ((TextView) app.need("title")).getText().toString());
         assertNull(app.find("icon_close"));
 
         String next = "http://h5.shop.example/promo/milk.html";
