@@ -28,6 +28,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
 
@@ -37,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import server.ShopServer;
 
@@ -49,6 +55,23 @@ import server.ShopServer;
 public class AppDriver {
 
     private static ShopServer server;
+
+    /** The app's background (io) work, counted from when it is handed over until it has run. */
+    private static final AtomicInteger ioBusy = new AtomicInteger();
+
+    static {
+        ExecutorService pool = Executors.newCachedThreadPool();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            ioBusy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioBusy.decrementAndGet();
+                }
+            });
+        }));
+    }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -109,7 +132,7 @@ public class AppDriver {
         }
         ActivityController<? extends Activity> current = stack.peek();
         if (current != null && current.get().getClass() == cls && isSingleTop(intent)) {
-            current.newIntent(intent);
+            current.pause().newIntent(intent).resume();
             return current.get();
         }
         if (current != null) {
@@ -177,7 +200,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
