@@ -172,7 +172,6 @@ public class CartJobsTest {
     @Test
     public void E4_tickingOneItemTogglesItOnTheServer() {
         signInWithCart("13900001006", null, "100007", "100008");
-        app.need("checker");
         app.click("checker");
         assertFalse(app.need("checker").isSelected());
         assertTrue(app.texts().contains("合计：￥45.00(不含运费)\n去结算(1)"));
