@@ -120,6 +120,14 @@ public class AppDriver {
         click("我的安鲜");
     }
 
+    /** Finishes every page still open, so that none of them hears the next test's events. */
+    public void close() {
+        while (top() != null) {
+            top().finish();
+            waitIdle();
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

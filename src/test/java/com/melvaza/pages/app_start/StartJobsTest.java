@@ -12,6 +12,7 @@ import com.melvaza.pages.app_start.guide.AppGuide;
 import com.melvaza.pages.app_start.main.MainTabUI;
 import com.solleza.anxian.AppDriver;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +27,11 @@ public class StartJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
+    }
+
+    @After
+    public void closePages() {
+        app.close();
     }
 
     @Test

@@ -61,6 +61,7 @@ public class SettingsWebJobsTest {
 
     @After
     public void latestVersion() {
+        app.close();
         AppDriver.server().setVersion(2, false);
     }
 

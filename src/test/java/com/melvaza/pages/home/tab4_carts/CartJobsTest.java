@@ -61,10 +61,7 @@ public class CartJobsTest {
      */
     @After
     public void closePages() {
-        while (app.top() != null) {
-            app.top().finish();
-            app.waitIdle();
-        }
+        app.close();
     }
 
     @Test
