@@ -28,6 +28,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
 
@@ -37,6 +40,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import server.ShopServer;
 
@@ -49,6 +56,24 @@ import server.ShopServer;
 public class AppDriver {
 
     private static ShopServer server;
+
+    /** The app's Rx io work (its Retrofit calls) that is under way; waitIdle waits for it too. */
+    private static final AtomicInteger ioBusy = new AtomicInteger();
+    private static final ExecutorService ioPool = Executors.newCachedThreadPool();
+
+    static {
+        final Scheduler io = Schedulers.from(r -> {
+            ioBusy.incrementAndGet();
+            ioPool.execute(() -> {
+                try {
+                    r.run();
+                } finally {
+                    ioBusy.decrementAndGet();
+                }
+            });
+        });
+        RxJavaHooks.setOnIOScheduler(s -> io);
+    }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
 
@@ -177,7 +202,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {

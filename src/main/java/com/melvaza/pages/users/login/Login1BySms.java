@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.solleza.anxian.R;
+import com.melvaza.app.facade.MyUser;
+import com.melvaza.event.EventForLogin;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.http.IShowProgressImpl;
 import com.melvaza.http.service.ApiClient;
@@ -14,6 +16,7 @@ import com.yi.vuxlibrary.XInput;
 import com.yi.vuxlibrary.XInputVscode;
 import com.z.rx.ComposeHelper;
 
+import fine.event.FineEvent;
 import fine.fragment.FineFragment;
 import fine.fragment.anno.Layout;
 
@@ -95,6 +98,8 @@ public class Login1BySms extends FineFragment {
                             // session id.
                             if (!userInfoResp.sessionId.isEmpty())
                                 CookieHelper.setCookie(userInfoResp.sessionId);
+                            MyUser.setUser(userInfoResp);
+                            FineEvent.post(new EventForLogin(getAimString()));
                             if (userInfoResp.registerData != null) {
                                 SetPwd setPwd = new SetPwd();
                                 Bundle arg = new Bundle();

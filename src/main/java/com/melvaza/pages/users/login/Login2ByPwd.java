@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
+import com.melvaza.app.facade.MyUser;
+import com.melvaza.event.EventForLogin;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.http.IShowProgressImpl;
 import com.melvaza.http.service.ApiClient;
@@ -13,6 +15,7 @@ import com.ta.utdid2.android.utils.StringUtils;
 import com.yi.vuxlibrary.XInput;
 import com.z.rx.ComposeHelper;
 
+import fine.event.FineEvent;
 import fine.fragment.FineFragment;
 import fine.fragment.anno.Layout;
 import fine.toast.MyToast;
@@ -86,6 +89,8 @@ public class Login2ByPwd extends FineFragment {
                                 // whole host activity is closed, not just this fragment.
                                 if (!userInfoResp.sessionId.isEmpty())
                                     CookieHelper.setCookie(userInfoResp.sessionId);
+                                MyUser.setUser(userInfoResp);
+                                FineEvent.post(new EventForLogin(getAimString()));
                                 getActivity().finish();
                             }
                         });
