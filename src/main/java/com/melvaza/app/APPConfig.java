@@ -4,7 +4,7 @@ public class APPConfig {
     public static int TAG_FROM_ORDER_DETAIL = 1;
     public static int TAG_FROM_ORDER_LIST = 2;
 
-    public static int TAG_FROM_ORDER_CONFITM = 2;
+    public static int TAG_FROM_ORDER_CONFITM = 3;
 
     public static String SJES_IMG_DIR_NAME = "sjes_img_dir";
 
