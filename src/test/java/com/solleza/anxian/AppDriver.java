@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import rx.Scheduler;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
 
@@ -57,26 +56,21 @@ public class AppDriver {
 
     private static ShopServer server;
 
-    /** Work handed to Rx's IO scheduler (where the app's requests start) and not yet done. */
-    private static final AtomicInteger ioWork = new AtomicInteger();
+    /** The app's background (io) work, counted from when it is handed over until it has run. */
+    private static final AtomicInteger ioBusy = new AtomicInteger();
 
     static {
-        ExecutorService pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "app-io");
-            t.setDaemon(true);
-            return t;
-        });
-        Scheduler io = Schedulers.from(task -> {
-            ioWork.incrementAndGet();
+        ExecutorService pool = Executors.newCachedThreadPool();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            ioBusy.incrementAndGet();
             pool.execute(() -> {
                 try {
                     task.run();
                 } finally {
-                    ioWork.decrementAndGet();
+                    ioBusy.decrementAndGet();
                 }
             });
-        });
-        RxJavaHooks.setOnIOScheduler(s -> io);
+        }));
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
@@ -141,7 +135,7 @@ public class AppDriver {
         }
         ActivityController<? extends Activity> current = stack.peek();
         if (current != null && current.get().getClass() == cls && isSingleTop(intent)) {
-            current.newIntent(intent);
+            current.pause().newIntent(intent).resume();
             return current.get();
         }
         if (current != null) {
@@ -210,7 +204,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (ioWork.get() + dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
