@@ -76,6 +76,7 @@ public class OrderJobsTest {
 
     @After
     public void unpaidAgain() {
+        app.close();
         ReflectionHelpers.setStaticField(lib.alipay.AliPayUtil.class, "paid", false);
         ReflectionHelpers.setStaticField(com.tencent.mm.sdk.openapi.WXAPIFactory.class, "paid", false);
         EventBus.getDefault().unregister(this);
