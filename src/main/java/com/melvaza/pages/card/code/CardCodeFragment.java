@@ -256,6 +256,7 @@ public class CardCodeFragment extends FineButterFragment {
                                         public EventCardRefresh call(String s) {
 
                                             EventCardRefresh eventCardRefresh = new EventCardRefresh();
+                                            eventCardRefresh.code = card.cardNum;
                                             Bitmap bitmap = barEncoder.encodeBar(card.cardNum);
                                             Bitmap qrImage = qrEncoder.encodeQr(card.cardNum);
                                             eventCardRefresh.imageQrImage = qrImage;
