@@ -106,9 +106,9 @@ public class HomeCardWeexJobsTest {
         app.signIn("13900160001");
         app.click("首页");
         app.click("会员卡");
-        String code = decode(awaitCode("bar_img"));
+        String code = decode(bitmap("bar_img"));
         assertTrue(code, code.matches("88\\d{14}"));
-        assertEquals(code, decode(awaitCode("qr_image")));
+        assertEquals(code, decode(bitmap("qr_image")));
         assertEquals("已更新", text("refresh_info"));
         assertEquals(180 / 255f, app.top().getWindow().getAttributes().screenBrightness, 0.001f);
         app.waitFor(2000);
@@ -116,7 +116,7 @@ public class HomeCardWeexJobsTest {
 
         Bitmap first = bitmap("qr_image");
         app.waitFor(58000);
-        assertNotSame(first, awaitNewCode("qr_image", first));
+        assertNotSame(first, bitmap("qr_image"));
         assertEquals("已更新", text("refresh_info"));
 
         app.click("首页");
@@ -138,7 +138,7 @@ public class HomeCardWeexJobsTest {
         app.signIn("13900160002");
         app.click("首页");
         app.click("会员卡");
-        String code = decode(awaitCode("qr_image"));
+        String code = decode(bitmap("qr_image"));
         app.click("qr_image");
         assertEquals(code, decode(bitmap("detail_qr_image")));
         app.back();
@@ -151,7 +151,8 @@ public class HomeCardWeexJobsTest {
         assertEquals(code, ReflectionHelpers.getField(bar, "code"));
         Bitmap shown = bitmap("detail_barcode");
         app.waitFor(60000);
-        String refreshed = decode(awaitNewCode("detail_barcode", shown));
+        assertNotSame(shown, bitmap("detail_barcode"));
+        String refreshed = decode(bitmap("detail_barcode"));
         assertEquals(decode(bitmap("bar_img")), refreshed);
         assertEquals(refreshed, ReflectionHelpers.getField(bar, "code"));
         app.click("detail_barcode");
@@ -392,18 +393,6 @@ public class HomeCardWeexJobsTest {
     private Bitmap bitmap(String id) {
         BitmapDrawable d = (BitmapDrawable) ((ImageView) app.need(id)).getDrawable();
         return d == null ? null : d.getBitmap();
-    }
-
-    /** The codes are drawn off the main thread: waits for the view's first bitmap. */
-    private Bitmap awaitCode(String id) {
-        return awaitNewCode(id, null);
-    }
-
-    private Bitmap awaitNewCode(String id, Bitmap old) {
-        for (int i = 0; i < 100 && bitmap(id) == old; i++) {
-            app.waitIdle();
-        }
-        return bitmap(id);
     }
 
     /** The text of the bar or QR code drawn in the bitmap, read upright (a tall bar code is turned back). */
