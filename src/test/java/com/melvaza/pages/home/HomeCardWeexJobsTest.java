@@ -60,6 +60,7 @@ import com.torsaria.module.RouteModule;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,6 +80,11 @@ public class HomeCardWeexJobsTest {
     @BeforeClass
     public static void server() {
         AppDriver.server();
+    }
+
+    @After
+    public void closePages() {
+        app.close();
     }
 
     @Test
