@@ -14,6 +14,7 @@ import com.zallavex.lesscode.core.$;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.solleza.anxian.R;
+import com.melvaza.app.facade.MyAddress;
 import com.melvaza.http.ServerSetting;
 import com.melvaza.http.api.ShopStatus;
 import com.melvaza.http.interceptor.AddCookiesInterceptor;
@@ -99,7 +100,7 @@ public class SJAPP extends BaseApplication {
 
             @Override
             public void onGetShopId(ShopStatus shopStatus, AMapLocation aMapLocation) {
-                selectAddress.shopId = shopStatus.shopId;
+                MyAddress.setDefaultShopId(shopStatus.shopId);
             }
 
             @Override
