@@ -28,6 +28,9 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import okhttp3.Dispatcher;
 
@@ -37,6 +40,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import server.ShopServer;
 
@@ -50,7 +56,27 @@ public class AppDriver {
 
     private static ShopServer server;
 
+    /** The app's background (io) work, counted from when it is handed over until it has run. */
+    private static final AtomicInteger ioBusy = new AtomicInteger();
+
+    static {
+        ExecutorService pool = Executors.newCachedThreadPool();
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.from(task -> {
+            ioBusy.incrementAndGet();
+            pool.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    ioBusy.decrementAndGet();
+                }
+            });
+        }));
+    }
+
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** The intents the app sent outside itself (dialer, share sheet, browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** Starts the shop server's replacement once per class loader and points the app at it. */
     public static ShopServer server() {
@@ -94,6 +120,14 @@ public class AppDriver {
         click("我的安鲜");
     }
 
+    /** Finishes every page still open, so that none of them hears the next test's events. */
+    public void close() {
+        while (top() != null) {
+            top().finish();
+            waitIdle();
+        }
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.peek().get();
     }
@@ -109,7 +143,7 @@ public class AppDriver {
         }
         ActivityController<? extends Activity> current = stack.peek();
         if (current != null && current.get().getClass() == cls && isSingleTop(intent)) {
-            current.newIntent(intent);
+            current.pause().newIntent(intent).resume();
             return current.get();
         }
         if (current != null) {
@@ -148,6 +182,7 @@ public class AppDriver {
                     start(next);
                     changed = true;
                 } else {
+                    outside.add(next);
                     System.out.println("outside the app: " + next);
                 }
             }
@@ -177,7 +212,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
