@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lzy.okgo.OkGo;
+import com.melvaza.app.ThrottleListener;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.pages.app_start.main.MainTabUI;
 
@@ -120,12 +121,16 @@ public class AppDriver {
         click("我的安鲜");
     }
 
-    /** Finishes every page still open, so that none of them hears the next test's events. */
+    /**
+     * Finishes every page still open, so that none of them hears the next test's events, and
+     * clears the once-a-second guard of the app's static ThrottleListener, as a new process has it.
+     */
     public void close() {
         while (top() != null) {
             top().finish();
             waitIdle();
         }
+        ThrottleListener.lastClickTime = 0;
     }
 
     public Activity top() {

@@ -23,7 +23,6 @@ import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.melvaza.app.Director;
-import com.melvaza.app.ThrottleListener;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.app.facade.MyUser;
 import com.melvaza.db.SearchHistoryTable;
@@ -323,7 +322,6 @@ public class ProductJobsTest {
 
     @Test
     public void D1_favouritingLoggedOutOpensTheLogin() {
-        ThrottleListener.lastClickTime = 0; // as in a fresh process: the login opens at most once a second
         app.toTabs();
         Director.INSTANCE.directTo(UIItemDetailFragment.class, "P1004");
         see("进口香蕉 1kg");
