@@ -25,7 +25,6 @@ public class BabushkaText extends TextView {
         pieces.add(piece);
     }
 
-    /** Drops every piece and the text shown. */
     public void reset() {
         pieces.clear();
         setText("");

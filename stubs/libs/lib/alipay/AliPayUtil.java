@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AliPayUtil {
-    /** Only tests set this (by reflection or from a test class in this package): pays then go through. */
+    /** Only tests set this (by reflection): pays then go through. */
     static boolean paid;
     private Callback callback;
 

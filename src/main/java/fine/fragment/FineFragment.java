@@ -100,9 +100,6 @@ public abstract class FineFragment extends Fragment implements ILoadData, Backpr
         return mainView.findViewById(id);
     }
 
-    /**
-     * Finishes the Activity that hosts the page.
-     */
     public void finish() {
         getActivity().finish();
     }

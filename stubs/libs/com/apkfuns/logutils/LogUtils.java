@@ -4,13 +4,10 @@ package com.apkfuns.logutils;
 
 import android.util.Log;
 
-public final class LogUtils {
+public class LogUtils {
 
     public static String configTagPrefix = "";
     public static boolean configAllowLog = true;
-
-    private LogUtils() {
-    }
 
     public static void d(Object msg) {
         if (!configAllowLog) {

@@ -1,5 +1,5 @@
 // Stand-in for gongwen MarqueeView's MarqueeFactory (com.gongwen.marqueen): makes one view per data
-// item for a MarqueeView; a tap on a view reports its item to the click listener.
+// item for a MarqueeView; a tap on a view reports its holder to the click listener.
 package com.gongwen.marqueen;
 
 import android.content.Context;
@@ -22,8 +22,8 @@ public abstract class MarqueeFactory<T extends View, E> {
 
     public void setData(List<E> datas) {
         mViews.clear();
-        for (int i = 0; i < datas.size(); i++) {
-            final ViewHolder<T, E> holder = new ViewHolder<>(generateMarqueeItemView(datas.get(i)), datas.get(i), i);
+        for (E data : datas) {
+            final ViewHolder<T, E> holder = new ViewHolder<>(generateMarqueeItemView(data));
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -50,13 +50,9 @@ public abstract class MarqueeFactory<T extends View, E> {
 
     public static class ViewHolder<V extends View, E> {
         public final V mView;
-        public final E data;
-        public final int position;
 
-        public ViewHolder(V mView, E data, int position) {
+        public ViewHolder(V mView) {
             this.mView = mView;
-            this.data = data;
-            this.position = position;
         }
     }
 }

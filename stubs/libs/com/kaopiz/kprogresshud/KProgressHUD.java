@@ -59,7 +59,6 @@ public class KProgressHUD {
         return this;
     }
 
-    /** true: the user can cancel the HUD. */
     public KProgressHUD setCancellable(boolean cancellable) {
         dialog.setCancelable(cancellable);
         return this;

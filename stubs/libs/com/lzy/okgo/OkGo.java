@@ -1,5 +1,5 @@
-// Stand-in for OkGo's entry point: keeps the app's OkHttpClient and settings and makes requests, which run
-// for real through that client (request.Request). CacheMode.DEFAULT leaves caching to HTTP and the client.
+// Stand-in for OkGo's entry point: keeps the app's OkHttpClient and retry count and makes requests, which run
+// for real through that client (request.Request). Caching is left to HTTP and the client.
 package com.lzy.okgo;
 
 import android.app.Application;
@@ -12,10 +12,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
-    private CacheMode cacheMode;
-    private long cacheTime;
     private int retryCount;
 
     public static OkGo getInstance() {
@@ -31,7 +28,6 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 
@@ -41,12 +37,10 @@ public class OkGo {
     }
 
     public OkGo setCacheMode(CacheMode cacheMode) {
-        this.cacheMode = cacheMode;
         return this;
     }
 
     public OkGo setCacheTime(long cacheTime) {
-        this.cacheTime = cacheTime;
         return this;
     }
 

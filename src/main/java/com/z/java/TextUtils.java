@@ -2,9 +2,6 @@ package com.z.java;
 
 public class TextUtils {
 
-    /**
-     * True for null or "".
-     */
     public static boolean isEmpty(CharSequence s) {
         return s == null || s.length() == 0;
     }

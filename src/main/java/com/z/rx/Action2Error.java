@@ -23,9 +23,6 @@ public class Action2Error {
         };
     }
 
-    /**
-     * Shows the error view.
-     */
     public static Action1<Throwable> show_err_view(final IShowStatesView view) {
         return new Action1<Throwable>() {
             @Override

@@ -11,7 +11,7 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 public class WXAPIFactory {
     private static final String ERR_CODE = "wxpay_errCode";
     private static final int UNPAID = -1;
-    /** Only tests set this (by reflection or from a test class in this package): pays then go through. */
+    /** Only tests set this (by reflection): pays then go through. */
     static boolean paid;
 
     public static IWXAPI createWXAPI(final Context context, String appId) {
@@ -37,7 +37,6 @@ public class WXAPIFactory {
                 }
                 BaseResp resp = new BaseResp();
                 resp.errCode = intent.getIntExtra(ERR_CODE, UNPAID);
-                resp.errStr = resp.errCode == 0 ? null : "unpaid: the WeChat pay service is not here";
                 handler.onResp(resp);
                 return true;
             }
