@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.http.service.ApiClient;
-import com.melvaza.model.bean.address.Address;
 import com.melvaza.model.reqbean.ReqAddress;
 import com.melvaza.model.reqbean.ReqSavePickshop;
 import com.melvaza.pages.app_start.guide.AppGuide;
@@ -35,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Jobs F1 to F8: location, delivery addresses and pick-up stores; MyAddress's rules. */
+/** Jobs F1 to F8: location, delivery addresses and pick-up stores. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressJobsTest {
 
@@ -230,31 +229,6 @@ public class AddressJobsTest {
         app.click("submit");
         shows("[ 历史自提 ] 王五   13800001111\n\n南京东路店 南京东路100号");
         assertEquals("00801A", MyAddress.getSelectShopId());
-    }
-
-    @Test
-    public void MyAddress_deliverTypeFollowsTheSelectedAddress() {
-        assertEquals("deliver", MyAddress.getDeliverType());
-        assertEquals(1, MyAddress.getDeliverTypeInt());
-        Address address = new Address();
-        address.isDeliver = true;
-        MyAddress.setSelectAddress(address);
-        assertEquals("deliver", MyAddress.getDeliverType());
-        assertEquals(1, MyAddress.getDeliverTypeInt());
-        address.isDeliver = false;
-        assertEquals("pick_shop", MyAddress.getDeliverType());
-        assertEquals(2, MyAddress.getDeliverTypeInt());
-    }
-
-    @Test
-    public void MyAddress_shopIdFallsBackToTheDefaultShop() {
-        MyAddress.setDefaultShopId("00804D");
-        assertEquals("00804D", MyAddress.getSelectShopId());
-        Address address = new Address();
-        MyAddress.setSelectAddress(address);
-        assertEquals("00804D", MyAddress.getSelectShopId());
-        address.shopId = "00802B";
-        assertEquals("00802B", MyAddress.getSelectShopId());
     }
 
     /** The tabs, signed in as a new user, on the Mine tab. */

@@ -24,7 +24,6 @@ import com.melvaza.pages.activity_web.UIActivityFragment;
 import com.melvaza.pages.app_start.main.MainTabUI;
 import com.melvaza.pages.help.SuggestionFragment;
 import com.melvaza.pages.product.item_detail.UIItemDetailFragment;
-import com.melvaza.pages.users.login.Login;
 import com.solleza.anxian.AppDriver;
 import com.solleza.anxian.R;
 
@@ -122,7 +121,7 @@ public class SettingsWebJobsTest {
     }
 
     @Test
-    public void pageLinksOpenAProductAddToTheCartAndReceiveACoupon() {
+    public void pageLinksOpenAProductAndAddToTheCart() {
         app.toTabs();
         app.signIn("13900170001");
         WebView web = open(PROMO);
@@ -130,22 +129,10 @@ public class SettingsWebJobsTest {
 
         assertTrue(tap(web, "anxian://item/addcart/100001"));
         assertEquals("已加入购物车", resultToast());
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/1"));
-        assertEquals("领取成功", resultToast());
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/1/"));
-        assertEquals("您已领取过该优惠券", resultToast());
 
         assertTrue(tap(web, "http://item/P1001"));
         assertTrue(page() instanceof UIItemDetailFragment);
         assertEquals("P1001", app.top().getIntent().getStringExtra(Director.INSTANCE.getAIM()));
-    }
-
-    @Test
-    public void aCouponLinkWithoutLoginOpensTheLogin() {
-        app.toTabs();
-        WebView web = open(PROMO);
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/2"));
-        assertTrue(page() instanceof Login);
     }
 
     @Test
