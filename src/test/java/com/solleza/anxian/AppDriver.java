@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.lzy.okgo.OkGo;
 import com.melvaza.app.ThrottleListener;
 import com.melvaza.http.CookieHelper;
@@ -29,6 +30,7 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -217,7 +219,7 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() == 0
+            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() + imageLoads() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
@@ -225,6 +227,12 @@ public class AppDriver {
             }
             sleep(20);
         }
+    }
+
+    /** Glide's loads under way: decoding on its own threads or handing the image to the main thread. */
+    private static int imageLoads() {
+        Object engine = ReflectionHelpers.getField(Glide.get(app()), "engine");
+        return ReflectionHelpers.<Map<?, ?>>getField(engine, "jobs").size();
     }
 
     /** Lets the given time pass on the main thread's clock (delayed work runs), then settles. */

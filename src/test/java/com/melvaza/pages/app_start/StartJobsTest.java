@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.melvaza.pages.app_start.guide.AppGuide;
 import com.melvaza.pages.app_start.main.MainTabUI;
@@ -53,6 +54,7 @@ public class StartJobsTest {
         app.waitFor(500);
         ViewPager pager = findPager(app.top().getWindow().getDecorView());
         assertEquals(4, pager.getAdapter().getCount());
+        assertNotNull(((ImageView) app.need("iv")).getDrawable());
         assertNotNull(app.find("skip"));
         assertEquals(null, app.find("btn_ok"));
 

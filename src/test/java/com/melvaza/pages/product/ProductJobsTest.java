@@ -2,6 +2,7 @@ package com.melvaza.pages.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -75,6 +78,8 @@ public class ProductJobsTest {
         app.toTabs();
         app.click("分类");
         see("国产水果");
+        assertNotNull(((ImageView) app.need("head")).getDrawable());
+        assertNotNull(((ImageView) ((ViewGroup) app.need("苹果").getParent()).getChildAt(0)).getDrawable());
         app.click("乳品烘焙");
         see("牛奶酸奶");
         assertNull(app.find("国产水果"));
