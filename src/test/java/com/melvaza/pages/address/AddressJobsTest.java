@@ -1,6 +1,7 @@
 package com.melvaza.pages.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,11 @@ public class AddressJobsTest {
         assertEquals("徐汇区", text("addressTv"));
         assertEquals("00802B", MyAddress.getSelectShopId());
         assertEquals(1, MyAddress.getDeliverTypeInt());
+
+        app.click("addressTv");
+        delete("张三   13800001111");
+        waitUntil(() -> app.find("张三   13800001111") == null);
+        assertNull(app.find("张三   13800001111"));
     }
 
     @Test
@@ -104,6 +110,9 @@ public class AddressJobsTest {
         signIn();
         app.click("jt_address");
         shows("暂无收货地址");
+        app.click("go_add_address");
+        assertNotNull(app.find("address_area_pane"));
+        app.back();
         app.back();
 
         addAddress("张三", "310104", false);
@@ -183,6 +192,8 @@ public class AddressJobsTest {
         addAddress("张三", "310104", true);
         addAddress("李四", "310115", false);
         app.click("首页");
+        fix(39.9, 116.4);
+        waitUntil(() -> text("addressTv").equals("当前位置超出配送范围"));
         app.click("addressTv");
         tap("张三   13800001111");
         app.click("我的安鲜");
@@ -194,6 +205,9 @@ public class AddressJobsTest {
         delete("张三   13800001111");
         shows("暂无收货地址");
         assertNull(MyAddress.getSelectAddress());
+        app.back();
+        app.click("首页");
+        assertEquals("当前位置超出配送范围", text("addressTv"));
     }
 
     @Test

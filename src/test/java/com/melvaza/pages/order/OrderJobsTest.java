@@ -236,8 +236,8 @@ public class OrderJobsTest {
         app.click("go_submit");
         assertTrue(page() instanceof OrderResultFragment);
         until("收货方式：送货上门");
-        assertTrue(text("info2").endsWith("：货到付款"));
-        assertTrue(text("info3").endsWith("：￥39.90"));
+        assertEquals("支付方式：货到付款", text("info2"));
+        assertEquals("订单金额：￥39.90", text("info3"));
         app.click("go_order_detail");
         assertTrue(page() instanceof OrderDetailFragment);
         assertTrue(text("head_info").contains(lastOrder().get("orderId").getAsString()));

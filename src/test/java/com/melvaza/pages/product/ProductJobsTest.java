@@ -232,6 +232,8 @@ public class ProductJobsTest {
         app.click("ic_del");
         assertEquals("最少为1", app.lastToast());
         assertEquals("1", text("tv_count"));
+        app.click("ic_add");
+        assertEquals("2", text("tv_count"));
     }
 
     @Test

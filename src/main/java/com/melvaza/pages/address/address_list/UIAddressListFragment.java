@@ -33,6 +33,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Action1;
 
+import yi.DefaultAdapter;
 import yi.widgets.widgets.MyGoogleSwipeRefreshLayout;
 
 /**
@@ -74,11 +75,11 @@ public class UIAddressListFragment extends FineButterFragment {
                 }
             }
         };
-        // The empty-state layout is static, so there is nothing to bind.
+        // The empty-state layout's add button is bound as in the app's other empty views.
         SlimInjector<EmptyPlace> emptyPlaceSlimInjector = new SlimInjector<EmptyPlace>() {
             @Override
             public void onInject(EmptyPlace data, IViewInjector injector, View view) {
-
+                new DefaultAdapter(view).onBindEmptyView(view);
             }
         };
 

@@ -32,6 +32,8 @@ import org.inject.view.annotation.BindAdapter;
 import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.RecyclerAdapter;
 
+import java.util.Collections;
+
 import rx.functions.Action1;
 
 /**
@@ -193,8 +195,10 @@ public class SelectAddressFragment extends FineFragment {
                             mListAdapter.setData(addressListResp.delivers);
                             adapterHelper.setAdapter(mListAdapter, R.id.deliveraddressList);
                             findViewById(R.id.addDeliver).setVisibility(View.GONE);
-                        } else
+                        } else {
+                            mListAdapter.setData(Collections.emptyList());
                             findViewById(R.id.addDeliver).setVisibility(View.VISIBLE);
+                        }
 
                         // Either the self-pick history or its add link is shown, never both.
                         if (addressListResp.selfpick != null) {

@@ -290,30 +290,24 @@ public class CartBodyAdapt extends AdapterHelper {
 
         @Override
         public void onCountTvClicked(QuantityPane quantityPane, final TextView textView, final int quantity) {
-            // The dialog is wired only after the count text has been clicked once.
-            textView.setOnClickListener(new View.OnClickListener() {
+            final ChangeNumDialog changeNumDialog = new ChangeNumDialog(getContext());
+            changeNumDialog.simpleItem = simpleItem;
+            changeNumDialog.setDialogClickAdapter(new DialogClickAdapter() {
                 @Override
-                public void onClick(View v) {
-                    final ChangeNumDialog changeNumDialog = new ChangeNumDialog(getContext());
-                    changeNumDialog.simpleItem = simpleItem;
-                    changeNumDialog.setDialogClickAdapter(new DialogClickAdapter() {
-                        @Override
-                        public void onClick1(View v) {
-                            int number = changeNumDialog.getNumber();
-                            // No request is sent when the entered number equals the current count.
-                            if (number != quantity) {
-                                // 0 is raised to 1, so this dialog never removes an item.
-                                if (number == 0) {
-                                    number = 1;
-                                }
-                                simpleItem.number = number;
-                                module.updateNum(simpleItem);
-                            }
+                public void onClick1(View v) {
+                    int number = changeNumDialog.getNumber();
+                    // No request is sent when the entered number equals the current count.
+                    if (number != quantity) {
+                        // 0 is raised to 1, so this dialog never removes an item.
+                        if (number == 0) {
+                            number = 1;
                         }
-                    });
-                    changeNumDialog.show();
+                        simpleItem.number = number;
+                        module.updateNum(simpleItem);
+                    }
                 }
             });
+            changeNumDialog.show();
         }
     }
 }

@@ -62,6 +62,8 @@ public class AdaptTop extends AdapterHelper
         quantityPane = (QuantityPane) getView(R.id.quantityPane);
         // The count starts at 1, the lowest value onDelClicked allows.
         quantityPane.setQuantity(1);
+        // Until renderStock knows the stock, + is not capped.
+        quantityPane.setMaxQuantity(Integer.MAX_VALUE);
         quantityPane.setCallBack(new QuantityPane_API.CallBack()
         {
             @Override

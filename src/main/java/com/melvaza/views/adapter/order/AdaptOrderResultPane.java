@@ -40,9 +40,9 @@ public class AdaptOrderResultPane extends AdapterHelper {
         // at 0.8x, then the total at 1.2x.
         info1.addPiece(new Piece.Builder("收货方式：").textSizeRelative(1).build());
         info1.addPiece(new Piece.Builder("").textSizeRelative(1.05f).build());
-        info2.addPiece(new Piece.Builder("订单编号：").textSizeRelative(1).build());
+        info2.addPiece(new Piece.Builder("支付方式：").textSizeRelative(1).build());
         info2.addPiece(new Piece.Builder("").textSizeRelative(1.05f).build());
-        info3.addPiece(new Piece.Builder("支付方式：").build());
+        info3.addPiece(new Piece.Builder("订单金额：").build());
         info3.addPiece(new Piece.Builder("￥").textSizeRelative(0.8f).build());
         info3.addPiece(new Piece.Builder("").textSizeRelative(1.2f).build());
 

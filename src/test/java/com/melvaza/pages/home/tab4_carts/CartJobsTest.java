@@ -199,11 +199,16 @@ public class CartJobsTest {
         assertEquals("1", count());
 
         app.click("tv_count");
-        app.click("tv_count");
         app.type("tv_count", "5");
         app.click("确定");
         assertEquals("5", count());
 
+        app.click("tv_count");
+        app.type("tv_count", "1");
+        app.click("确定");
+        assertEquals("1", count());
+
+        app.click("ic_add");
         app.click("tv_count");
         app.type("tv_count", "0");
         app.click("确定");

@@ -20,6 +20,8 @@ import quick.adapter.recycler.AdapterHelper;
  */
 public class TbAdapter extends AdapterHelper {
 
+    private CharSequence located = "定位中...";
+
     /**
      * Both address labels open address selection; scan and search each open their own page.
      */
@@ -61,9 +63,9 @@ public class TbAdapter extends AdapterHelper {
                 // Shows the super zone detail when the shop status marks one, otherwise the POI
                 // name of the located position.
                 if (shopStatus.superZone) {
-                    setText(R.id.addressTv, shopStatus.superZoneDetail);
+                    setText(R.id.addressTv, located = shopStatus.superZoneDetail);
                 } else {
-                    setText(R.id.addressTv, aMapLocation.getPoiName());
+                    setText(R.id.addressTv, located = aMapLocation.getPoiName());
                 }
                 // The default shop id is stored only on this path; none of the other callbacks
                 // change it.
@@ -74,24 +76,25 @@ public class TbAdapter extends AdapterHelper {
             // unchanged.
             @Override
             public void onGetShopIdError(AMapLocation aMapLocation) {
-                setText(R.id.addressTv, aMapLocation.getPoiName());
+                setText(R.id.addressTv, located = aMapLocation.getPoiName());
             }
 
             @Override
             public void onGetRealAddress(AMapLocation aMapLocation) {
-                setText(R.id.addressTv, aMapLocation.getPoiName());
+                setText(R.id.addressTv, located = aMapLocation.getPoiName());
             }
 
             // Only this callback shows the failure text; every other outcome shows a place name.
             @Override
             public void onGetRealAddressErr(AMapLocation aMapLocation) {
-                setText(R.id.addressTv, "定位失败");
+                setText(R.id.addressTv, located = "定位失败");
             }
         });
     }
 
 
     public void renderEmptyAddress() {
+        setText(R.id.addressTv, located);
     }
 
     /**
