@@ -11,24 +11,56 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebChromeClient;
+import android.webkit.WebHistoryItem;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.lzy.okgo.OkGo;
 import com.melvaza.app.ThrottleListener;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.pages.app_start.main.MainTabUI;
+import com.taobao.weex.WXSDKEngine;
+import com.taobao.weex.WXSDKInstance;
+import com.taobao.weex.annotation.JSMethod;
+import com.taobao.weex.bridge.JSCallback;
+import com.taobao.weex.common.WXModule;
+import com.taobao.weex.dom.WXDomObject;
+import com.taobao.weex.ui.component.WXComponent;
+import com.taobao.weex.ui.component.WXComponentProp;
+import com.taobao.weex.ui.component.WXVContainer;
+import com.torsaria.WeexFragment;
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Type;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -40,7 +72,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.Schedulers;
@@ -414,6 +448,9 @@ public class AppDriver {
                 out.append('\n');
             }
         }
+        if (full && v instanceof NumberPicker && ((NumberPicker) v).getDisplayedValues() != null) {
+            out.append(" {").append(String.join("|", ((NumberPicker) v).getDisplayedValues())).append('}');
+        }
         if (full) {
             out.append('\n');
         }
@@ -447,5 +484,249 @@ public class AppDriver {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
         }
         return out;
+    }
+
+    // ---- what the device gives: a page load and a link, a camera frame, a Weex page's calls, a wheel's turn ----
+
+    /** The in-app browser on screen: the first shown WebView, topmost window first. */
+    public WebView webView() {
+        for (View root : windows()) {
+            List<WebView> found = new ArrayList<>();
+            shown(root, WebView.class, found);
+            if (!found.isEmpty()) {
+                return found.get(0);
+            }
+        }
+        throw new IllegalStateException("no WebView on screen");
+    }
+
+    /**
+     * The WebView finishes loading the page it went to last, with this title, as a WebView tells its
+     * clients: the page joins the history, then started, title, progress 100, finished.
+     */
+    public void page(String title) {
+        WebView web = webView();
+        ShadowWebView shadow = shadowOf(web);
+        String url = web.getOriginalUrl();
+        WebHistoryItem current = web.copyBackForwardList().getCurrentItem();
+        if (current == null || !url.equals(current.getUrl())) {
+            shadow.pushEntryToHistory(url);
+        }
+        WebViewClient client = shadow.getWebViewClient();
+        WebChromeClient chrome = shadow.getWebChromeClient();
+        if (client != null) {
+            client.onPageStarted(web, url, null);
+        }
+        if (chrome != null) {
+            chrome.onReceivedTitle(web, title);
+            chrome.onProgressChanged(web, 100);
+        }
+        if (client != null) {
+            client.onPageFinished(web, url);
+        }
+        waitIdle();
+    }
+
+    /** A tap on a link to this URL in the page: the app's WebViewClient may take it, else the WebView loads it. True when the app took it. */
+    @SuppressWarnings("deprecation")
+    public boolean link(String url) {
+        WebView web = webView();
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        boolean taken = client != null && client.shouldOverrideUrlLoading(web, url);
+        if (!taken) {
+            web.loadUrl(url);
+        }
+        waitIdle();
+        return taken;
+    }
+
+    /** The camera hands the scanner on screen a frame showing a code of this text. */
+    public void frame(String text) {
+        CaptureFragment scanner = fragment(CaptureFragment.class);
+        if (scanner == null) {
+            throw new IllegalStateException("no scanner on screen");
+        }
+        scanner.decodeFrame(code(text));
+        waitIdle();
+    }
+
+    /** A camera frame showing the text as a product's EAN-13 bar code when it is one, else as a QR code, drawn with zxing. */
+    public static Bitmap code(String text) {
+        BitMatrix m;
+        try {
+            m = new MultiFormatWriter().encode(text, BarcodeFormat.EAN_13, 300, 150);
+        } catch (WriterException | IllegalArgumentException notAnEan) {
+            try {
+                m = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+            } catch (WriterException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        // The code on white, with room around it (a reader wants a quiet zone beside a bar code).
+        Bitmap frame = Bitmap.createBitmap(m.getWidth() + 40, m.getHeight() + 40, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(0xffffffff);
+        for (int y = 0; y < m.getHeight(); y++) {
+            for (int x = 0; x < m.getWidth(); x++) {
+                frame.setPixel(x + 20, y + 20, m.get(x, y) ? 0xff000000 : 0xffffffff);
+            }
+        }
+        return frame;
+    }
+
+    /** The last shown fragment of this type in the top activity, child fragments included. */
+    public <T> T fragment(Class<T> type) {
+        return top() instanceof FragmentActivity
+                ? shownFragment(((FragmentActivity) top()).getSupportFragmentManager().getFragments(), type) : null;
+    }
+
+    private static <T> T shownFragment(List<Fragment> fragments, Class<T> type) {
+        T found = null;
+        for (Fragment f : fragments) {
+            if (f.getView() != null && f.getView().isShown()) {
+                T inner = shownFragment(f.getChildFragmentManager().getFragments(), type);
+                found = inner != null ? inner : type.isInstance(f) ? type.cast(f) : found;
+            }
+        }
+        return found;
+    }
+
+    /** The modules, components and instance of each Weex page, by page and name. */
+    private final Map<List<Object>, Object> weexParts = new HashMap<>();
+
+    /**
+     * What the script of the Weex page on screen does, with the names in the Weex stand-in's registry:
+     * "NAME.METHOD(JSON,...)" calls that @JSMethod of the page's module NAME, its arguments read from JSON
+     * (a JSCallback gets a callback that prints what it is called with); "NAME.PROP=JSON" sets that
+     * @WXComponentProp of the page's component NAME, which the page shows. Gives what the method returned
+     * or its callback was called with.
+     */
+    public Object weex(String call) throws ReflectiveOperationException {
+        WeexFragment page = fragment(WeexFragment.class);
+        if (page == null) {
+            throw new IllegalStateException("no Weex page on screen");
+        }
+        int dot = call.indexOf('.');
+        String name = call.substring(0, dot);
+        String rest = call.substring(dot + 1);
+        int paren = rest.indexOf('(');
+        int eq = rest.indexOf('=');
+        if (paren >= 0 && (eq < 0 || paren < eq)) {
+            return weexCall(page, name, rest.substring(0, paren), rest.substring(paren + 1, rest.lastIndexOf(')')));
+        }
+        weexProp(page, name, rest.substring(0, eq), rest.substring(eq + 1));
+        return null;
+    }
+
+    private Object weexCall(WeexFragment page, String name, String method, String json) throws ReflectiveOperationException {
+        Class<?> type = weexRegistered("MODULES", name);
+        List<Object> key = Arrays.asList(page, name);
+        if (!weexParts.containsKey(key)) {
+            WXModule module = (WXModule) type.getConstructor().newInstance();
+            module.mWXSDKInstance = weexInstance(page);
+            weexParts.put(key, module);
+        }
+        JsonArray args = JsonParser.parseString("[" + json + "]").getAsJsonArray();
+        for (Method m : type.getMethods()) {
+            Type[] params = m.getGenericParameterTypes();
+            if (!m.getName().equals(method) || !m.isAnnotationPresent(JSMethod.class)
+                    || Arrays.stream(params).filter(p -> p != JSCallback.class).count() != args.size()) {
+                continue;
+            }
+            Object[] values = new Object[params.length];
+            Object[] called = new Object[1];
+            try {
+                for (int i = 0, a = 0; i < params.length; i++) {
+                    values[i] = params[i] == JSCallback.class ? (JSCallback) data -> {
+                        called[0] = data;
+                        System.out.println("weex callback: " + data);
+                    } : new Gson().fromJson(args.get(a++), params[i]);
+                }
+            } catch (JsonParseException notForThisOne) {
+                continue; // an overload whose parameters the JSON doesn't fit
+            }
+            Object returned = m.invoke(weexParts.get(key), values);
+            waitIdle();
+            return returned != null ? returned : called[0];
+        }
+        throw new IllegalArgumentException("module " + name + " has no @JSMethod " + method + " taking " + json);
+    }
+
+    private void weexProp(WeexFragment page, String name, String prop, String json) throws ReflectiveOperationException {
+        Class<?> type = weexRegistered("COMPONENTS", name);
+        List<Object> key = Arrays.asList(page, name);
+        if (!weexParts.containsKey(key)) {
+            WXComponent<?> component = (WXComponent<?>) type.getConstructor(WXSDKInstance.class, WXDomObject.class,
+                    WXVContainer.class).newInstance(weexInstance(page), null, null);
+            // The page's body lays its components out in a column, as a Weex page does by default.
+            ViewGroup body = (ViewGroup) page.getView();
+            body = body.getChildCount() > 0 ? (ViewGroup) body.getChildAt(0) : body;
+            if (!(body.getChildAt(body.getChildCount() - 1) instanceof LinearLayout)) {
+                LinearLayout column = new LinearLayout(body.getContext());
+                column.setOrientation(LinearLayout.VERTICAL);
+                body.addView(column);
+            }
+            ((ViewGroup) body.getChildAt(body.getChildCount() - 1)).addView(component.getHostView(),
+                    new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            weexParts.put(key, component);
+        }
+        for (Method m : type.getMethods()) {
+            WXComponentProp p = m.getAnnotation(WXComponentProp.class);
+            if (p != null && p.name().equals(prop)) {
+                m.invoke(weexParts.get(key), (Object) new Gson().fromJson(json, m.getGenericParameterTypes()[0]));
+                waitIdle();
+                return;
+            }
+        }
+        throw new IllegalArgumentException("component " + name + " has no @WXComponentProp " + prop);
+    }
+
+    /** The page's instance: in the Weex stand-in an instance is its page's context. */
+    private WXSDKInstance weexInstance(WeexFragment page) {
+        return (WXSDKInstance) weexParts.computeIfAbsent(Arrays.asList(page), k -> new WXSDKInstance(page.getActivity()));
+    }
+
+    private static Class<?> weexRegistered(String registry, String name) {
+        Map<String, Class<?>> registered = ReflectionHelpers.getStaticField(WXSDKEngine.class, registry);
+        if (!registered.containsKey(name)) {
+            throw new IllegalArgumentException("no Weex " + registry.toLowerCase() + " " + name + "; registered: " + registered.keySet());
+        }
+        return registered.get(name);
+    }
+
+    /** Turns the first wheel on screen that holds this entry (and isn't at it) to it, as a finger does: its change listener hears it. */
+    public void pick(String text) {
+        boolean there = false;
+        for (View root : windows()) {
+            List<NumberPicker> wheels = new ArrayList<>();
+            shown(root, NumberPicker.class, wheels);
+            for (NumberPicker wheel : wheels) {
+                String[] entries = wheel.getDisplayedValues();
+                for (int i = 0; entries != null && i < entries.length; i++) {
+                    there |= text.equals(entries[i].trim());
+                    if (text.equals(entries[i].trim()) && wheel.getValue() != wheel.getMinValue() + i) {
+                        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                                ClassParameter.from(int.class, wheel.getMinValue() + i), ClassParameter.from(boolean.class, true));
+                        waitIdle();
+                        return;
+                    }
+                }
+            }
+        }
+        if (!there) {
+            throw new IllegalStateException("no wheel on screen holds \"" + text + "\"");
+        }
+    }
+
+    private static <T> void shown(View v, Class<T> type, List<T> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (type.isInstance(v)) {
+            out.add(type.cast(v));
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                shown(((ViewGroup) v).getChildAt(i), type, out);
+            }
+        }
     }
 }

@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.melvaza.app.facade.MyAddress;
@@ -32,8 +31,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs F1 to F8: location, delivery addresses and pick-up stores; MyAddress's rules. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +127,7 @@ public class AddressJobsTest {
         assertEquals("张三", text("name_pane"));
 
         open("address_area_pane");
-        pick(1, 0, 0);
+        pick("江苏省");
         assertEquals("江苏省  苏州市  姑苏区", text("address_area_pane"));
         app.click("submit");
         toast("添加地址成功");
@@ -156,7 +153,7 @@ public class AddressJobsTest {
         app.click("submit");
         assertEquals("选择区，街道，小区", app.lastToast());
         open("address_area_pane");
-        pick(0, 0, 3);
+        pick("浦东新区");
         app.click("submit");
         toast("添加地址成功");
     }
@@ -205,7 +202,7 @@ public class AddressJobsTest {
         app.type("name_pane", "王五");
         app.type("phone_pane", "13800003333");
         open("store_pane");
-        pick(2, 0);
+        pick("上海市 上海市 浦东新区");
         assertEquals("上海市 上海市 浦东新区 世纪大道店", text("store_pane"));
         assertEquals("世纪大道300号", text("detail_address_pane"));
 
@@ -226,7 +223,7 @@ public class AddressJobsTest {
         assertEquals("世纪大道店", text("store_pane"));
 
         open("store_pane");
-        pick(0, 0);
+        pick("上海市 上海市 黄浦区", "南京东路店");
         app.click("submit");
         shows("[ 历史自提 ] 王五   13800001111\n\n南京东路店 南京东路100号");
         assertEquals("00801A", MyAddress.getSelectShopId());
@@ -342,13 +339,10 @@ public class AddressJobsTest {
         });
     }
 
-    /** Turns the wheels of the picker on top as a person would, then confirms. */
-    private void pick(int... values) {
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(app.windows().get(0), NumberPicker.class, wheels);
-        for (int i = 0; i < values.length; i++) {
-            ReflectionHelpers.callInstanceMethod(wheels.get(i), "setValueInternal",
-                    ClassParameter.from(int.class, values[i]), ClassParameter.from(boolean.class, true));
+    /** Turns the wheels of the picker on top to these entries as a person would, then confirms. */
+    private void pick(String... entries) {
+        for (String entry : entries) {
+            app.pick(entry);
         }
         app.click("确定");
     }

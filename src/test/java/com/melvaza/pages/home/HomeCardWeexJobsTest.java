@@ -7,13 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -29,8 +28,6 @@ import com.melvaza.app.facade.MyAddress;
 import com.melvaza.http.IShowProgressImpl;
 import com.melvaza.http.service.ApiClient;
 import com.melvaza.http.service.CartClient;
-import com.melvaza.model.bean.Element;
-import com.melvaza.model.bean.address.Address;
 import com.melvaza.model.reqbean.ReqSavePickshop;
 import com.melvaza.model.reqbean.ReqSearch;
 import com.melvaza.pages.address.address_select.PickshopAdd;
@@ -48,18 +45,7 @@ import com.melvaza.pages.product.scan.ScanFragment;
 import com.melvaza.pages.users.login.Login;
 import com.solleza.anxian.AppDriver;
 import com.solleza.anxian.R;
-import com.taobao.weex.WXSDKInstance;
-import com.taobao.weex.common.WXModule;
 import com.torsaria.WeexFragment;
-import com.torsaria.compontent.HorizonScroll;
-import com.torsaria.compontent.marquee.MarqueeComp;
-import com.torsaria.module.DeviceModule;
-import com.torsaria.module.EventModule;
-import com.torsaria.module.LogModule;
-import com.torsaria.module.RouteModule;
-
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -75,6 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeCardWeexJobsTest {
+
+    private static final String PICK_SHOP = "{\"id\":\"P1\",\"shopId\":\"00801A\",\"shopName\":\"南京东路店\"}";
 
     private final AppDriver app = new AppDriver();
 
@@ -185,89 +173,79 @@ public class HomeCardWeexJobsTest {
     public void J4_aPromotionLinkReceivesACouponOnce() {
         app.toTabs();
         app.signIn("13900160004");
-        WebView web = promotion();
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/2"));
-        app.waitIdle();
+        promotion();
+        assertTrue(app.link("anxian://coupon/receive/S2001/2"));
         assertEquals("领取成功", resultToast());
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/2/");
-        app.waitIdle();
+        app.link("anxian://coupon/receive/S2001/2/");
         assertEquals("您已领取过该优惠券", resultToast());
     }
 
     @Test
     public void J4_withoutLoginThePromotionLinkOpensLogin() {
         app.toTabs();
-        WebView web = promotion();
+        promotion();
         ShadowToast.reset();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/1");
-        app.waitIdle();
+        app.link("anxian://coupon/receive/S2001/1");
         assertTrue(page() instanceof Login);
         assertNull(ShadowToast.getLatestToast());
     }
 
     @Test
-    public void M1_routeModuleOpensWeChatAndAlipayOrSaysTheyAreMissing() {
+    public void M1_routeModuleOpensWeChatAndAlipayOrSaysTheyAreMissing() throws Exception {
         app.toTabs();
-        RouteModule route = module(new RouteModule());
-        route.jt_wxpay();
+        app.weex("route-module.jt_wxpay()");
         assertEquals("正在跳转微信", ShadowToast.getTextOfLatestToast());
-        assertEquals("com.tencent.mm.ui.LauncherUI", shadowOf(AppDriver.app()).getNextStartedActivity().getComponent().getClassName());
-        route.jt_alipay();
+        assertEquals("com.tencent.mm.ui.LauncherUI", lastOutside().getComponent().getClassName());
+        app.weex("route-module.jt_alipay()");
         assertEquals("正在跳转支付宝", ShadowToast.getTextOfLatestToast());
-        assertEquals("alipayqr://platformapi/startapp?saId=20000056", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
+        assertEquals("alipayqr://platformapi/startapp?saId=20000056", lastOutside().getDataString());
 
         // No app on the device takes these intents any more.
         shadowOf(AppDriver.app()).checkActivities(true);
-        route.jt_wxpay();
+        app.weex("route-module.jt_wxpay()");
         assertEquals("找不到微信", ShadowToast.getTextOfLatestToast());
-        route.jt_alipay();
+        app.weex("route-module.jt_alipay()");
         assertEquals("找不到支付宝", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
-    public void M2_weexPagesAddEditAndSelectTheAddress() {
+    public void M2_weexPagesAddEditAndSelectTheAddress() throws Exception {
         app.toTabs();
         app.signIn("13900160012");
         app.click("首页");
-        RouteModule route = module(new RouteModule());
-        route.addaddress();
-        assertTrue(pageAfterIdle() instanceof Delivery_Add);
+        app.weex("route-module.addaddress()");
+        assertTrue(page() instanceof Delivery_Add);
         app.back();
-        route.addselfpick();
-        assertTrue(pageAfterIdle() instanceof PickshopAdd);
+        app.weex("route-module.addselfpick()");
+        assertTrue(page() instanceof PickshopAdd);
         app.back();
-        route.editaddress(pickShop());
-        assertTrue(pageAfterIdle() instanceof PickshopUpdate);
+        app.weex("route-module.editaddress(" + PICK_SHOP + ")");
+        assertTrue(page() instanceof PickshopUpdate);
         app.back();
-        Address home = new Address();
-        home.isDeliver = true;
-        home.consignee = "张三";
-        home.area = "上海市#上海市#黄浦区";
-        route.editaddress(home);
-        assertTrue(pageAfterIdle() instanceof Delivery_Update);
+        String home = "{\"isDeliver\":true,\"consignee\":\"张三\",\"area\":\"上海市#上海市#黄浦区\"}";
+        app.weex("route-module.editaddress(" + home + ")");
+        assertTrue(page() instanceof Delivery_Update);
         assertNotNull(app.find("张三"));
         app.back();
 
         Director.INSTANCE.directToWeex(WeexConfig.weex_home);
         app.waitIdle();
-        module(new EventModule()).setSelectAddress(pickShop());
-        module(new RouteModule()).naviback(null);
-        app.waitIdle();
+        app.weex("event-module.setSelectAddress(" + PICK_SHOP + ")");
+        app.weex("route-module.naviback(null)");
         assertEquals("南京东路店", text("addressTv"));
         Director.INSTANCE.directToWeex(WeexConfig.weex_home);
         app.waitIdle();
-        module(new EventModule()).setSelectAddress(home);
-        module(new EventModule()).onbackpress();
-        app.waitIdle();
+        app.weex("event-module.setSelectAddress(" + home + ")");
+        app.weex("event-module.onbackpress()");
         assertEquals("黄浦区", text("addressTv"));
     }
 
     @Test
-    public void M3_aCouponUsedOnTheWeexPageIsAppliedToTheOrder() {
+    public void M3_aCouponUsedOnTheWeexPageIsAppliedToTheOrder() throws Exception {
         app.toTabs();
         app.signIn("13900160013");
-        WebView web = promotion();
-        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/1");
+        promotion();
+        app.link("anxian://coupon/receive/S2001/1");
         app.back();
         CartClient.cartsAddItem(new IShowProgressImpl(app.top()), "100001", 6);
         ReqSavePickshop pick = new ReqSavePickshop();
@@ -280,62 +258,48 @@ public class HomeCardWeexJobsTest {
         assertNull(app.find("-5.00"));
         app.click("go_select_coupons");
         assertEquals(WeexConfig.js_coupon2, page().getArguments().getString("bundleUrl"));
-        module(new EventModule()).usecoupon();
-        module(new EventModule()).onbackpress();
-        app.waitIdle();
+        app.weex("event-module.usecoupon()");
+        app.weex("event-module.onbackpress()");
         assertTrue(page() instanceof Confirm);
         assertNotNull(app.find("-5.00"));
     }
 
     @Test
-    public void M4_weexPagesSetTheirChrome() {
+    public void M4_weexPagesSetTheirChrome() throws Exception {
         app.toTabs();
         Director.INSTANCE.directToWeex(WeexConfig.js_coupon);
         app.waitIdle();
-        EventModule event = module(new EventModule());
-        event.hideLoading();
-        event.showLoading();
-        app.waitIdle();
+        app.weex("event-module.hideLoading()");
+        app.weex("event-module.showLoading()");
         assertNotNull(app.find("请稍后"));
-        event.hideLoading();
-        app.waitIdle();
+        app.weex("event-module.hideLoading()");
         assertNull(app.find("请稍后"));
 
-        DeviceModule device = module(new DeviceModule());
-        device.setStatusbarColor("#FF0000");
-        device.setStatusbarColor("no colour");
+        app.weex("device-module.setStatusbarColor(\"#FF0000\")");
+        app.weex("device-module.setStatusbarColor(\"no colour\")");
         assertEquals(0xffff0000, app.top().getWindow().getStatusBarColor());
-        String[] version = new String[1];
-        device.getVersionName(data -> version[0] = (String) data);
-        assertEquals("1.0", version[0]);
-        module(new LogModule()).log("weex says hello");
+        assertEquals("1.0", app.weex("device-module.getVersionName()"));
+        app.weex("log-module.log(\"weex says hello\")");
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("weex says hello")));
 
-        event.onbackpress();
-        app.waitIdle();
+        app.weex("event-module.onbackpress()");
         assertTrue(app.top() instanceof MainTabUI);
     }
 
     @Test
-    public void M5_productStripAndMarqueeOpenAndAddTheirItems() {
+    public void M5_productStripAndMarqueeOpenAndAddTheirItems() throws Exception {
         app.toTabs();
         app.signIn("13900160015");
         app.click("首页");
-        ViewGroup page = (ViewGroup) ((ViewGroup) app.need("contentView")).getChildAt(0);
-        MarqueeComp marquee = new MarqueeComp(new WXSDKInstance(app.top()), null, null);
-        page.addView(marquee.getHostView());
-        Element sale = element("周末特惠", 21, "苹果");
-        marquee.data(new ArrayList<>(Arrays.asList(sale, element("新品上架", 21, "牛奶"))));
-        marquee.element(sale);
-        marquee.getHostView().showNext();
+        String sale = "{\"title\":\"周末特惠\",\"jt\":21,\"aim\":\"苹果\"}";
+        app.weex("marquee-comp.data=[" + sale + ",{\"title\":\"新品上架\",\"jt\":21,\"aim\":\"牛奶\"}]");
+        app.weex("marquee-comp.element=" + sale);
+        app.waitFor(3000);
         app.click("新品上架");
         assertEquals("苹果", ((ReqSearch) app.top().getIntent().getSerializableExtra(Director.INSTANCE.getAIMObj())).keyword);
         app.back();
 
-        HorizonScroll strip = new HorizonScroll(new WXSDKInstance(app.top()), null, null);
-        page.addView(strip.getHostView());
-        strip.setitemlist(new ArrayList<>(Arrays.asList(element("红富士苹果 1kg", 31, "P1001"))));
-        app.waitIdle();
+        app.weex("horizon-scroll-comp.itemlist=[{\"title\":\"红富士苹果 1kg\",\"jt\":31,\"aim\":\"P1001\",\"pn\":\"12.80\",\"erpGoodsId\":\"100001\"}]");
         assertNotNull(app.find("￥12.80"));
         app.click("addcart");
         assertEquals("已加入购物车", resultToast());
@@ -345,43 +309,18 @@ public class HomeCardWeexJobsTest {
         app.click("购物车");
         assertNotNull(app.find("红富士苹果 1kg"));
 
-        module(new RouteModule()).jtByElement(element("会员卡", 40, null));
-        assertTrue(pageAfterIdle() instanceof CardCodeFragment);
+        app.click("首页");
+        app.weex("route-module.jtByElement({\"title\":\"会员卡\",\"jt\":40})");
+        assertTrue(page() instanceof CardCodeFragment);
     }
 
-    private static Element element(String title, int jt, String aim) {
-        Element e = new Element();
-        e.title = title;
-        e.jt = jt;
-        e.aim = aim;
-        e.pn = "12.80";
-        e.erpGoodsId = "100001";
-        return e;
+    private Intent lastOutside() {
+        return app.outside.get(app.outside.size() - 1);
     }
 
-    private static Address pickShop() {
-        Address a = new Address();
-        a.id = "P1";
-        a.shopId = "00801A";
-        a.shopName = "南京东路店";
-        return a;
-    }
-
-    /** A Weex module serving the page on top, as the engine hands it one. */
-    private <T extends WXModule> T module(T module) {
-        module.mWXSDKInstance = new WXSDKInstance(app.top());
-        return module;
-    }
-
-    private Fragment pageAfterIdle() {
-        app.waitIdle();
-        return page();
-    }
-
-    private WebView promotion() {
+    private void promotion() {
         Director.INSTANCE.directToWeb("http://h5.store.example/promo.html");
         app.waitIdle();
-        return (WebView) app.need("webView");
     }
 
     private String resultToast() {

@@ -12,8 +12,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -54,7 +52,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** Jobs G1 to G7, H1 to H4 and I1 to I5: checkout, payment and orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,12 +120,10 @@ public class OrderJobsTest {
         toConfirm();
         assertTrue(value("songdashijian").matches("\\d\\d/\\d\\d \\d\\d:00-\\d\\d:00"));
         app.click("songdashijian");
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(app.windows().get(0), NumberPicker.class, wheels);
-        spin(wheels.get(0), wheels.get(0).getMaxValue());
-        spin(wheels.get(1), 1);
-        app.click("确定");
         String slot = LocalDate.now().plusDays(1).format(DateTimeFormatter.ofPattern("MM/dd")) + " 11:00-13:00";
+        app.pick("明天");
+        app.pick(slot);
+        app.click("确定");
         assertEquals(slot, value("songdashijian"));
         app.click("pane_pay_offline");
         app.click("go_submit");
@@ -400,9 +395,7 @@ public class OrderJobsTest {
         toList("全部");
         app.click("订单号：" + id);
         app.click("dzfpHelp");
-        List<WebView> web = new ArrayList<>();
-        collect(app.windows().get(0), WebView.class, web);
-        assertEquals("http://h5.store.example/help//invoice.html", shadowOf(web.get(0)).getLastLoadedUrl());
+        assertEquals("http://h5.store.example/help//invoice.html", shadowOf(app.webView()).getLastLoadedUrl());
     }
 
     // ---- helpers ----
@@ -502,13 +495,6 @@ public class OrderJobsTest {
                 collect(((ViewGroup) v).getChildAt(i), type, out);
             }
         }
-    }
-
-    /** Turns a wheel as a finger would, so the wheels after it follow. */
-    private void spin(NumberPicker wheel, int value) {
-        ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
-                ClassParameter.from(int.class, value), ClassParameter.from(boolean.class, true));
-        app.waitIdle();
     }
 
     private JsonArray orders(String status) {

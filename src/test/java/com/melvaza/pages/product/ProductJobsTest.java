@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -18,10 +17,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.MultiFormatWriter;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.app.facade.MyUser;
@@ -40,7 +35,6 @@ import com.melvaza.pages.users.login.Login;
 import com.solleza.anxian.AppDriver;
 import com.solleza.anxian.R;
 import com.torsaria.WeexFragment;
-import com.uuzuche.lib_zxing.activity.CaptureFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -238,7 +232,7 @@ public class ProductJobsTest {
     public void C7_scanABarcodeToOpenItsProduct() {
         app.toTabs();
         app.click("ic_scan");
-        scanner().decodeFrame(code("6901234500219"));
+        app.frame("6901234500219");
         see("智利车厘子 500g");
         assertTrue(page() instanceof UIItemDetailFragment);
     }
@@ -248,22 +242,19 @@ public class ProductJobsTest {
         app.toTabs();
         app.click("我的安鲜");
         app.click("btn_scan");
-        CaptureFragment scanner = scanner();
-        scanner.decodeFrame(code("6900000000000"));
+        app.frame("6900000000000");
         see("未找到该条码对应的商品");
-        scanner.decodeFrame(code("6901234500073"));
-        app.waitIdle();
+        app.frame("6901234500073");
         assertFalse(page() instanceof UIItemDetailFragment);
         app.click("确定");
 
         ConnectivityManager cm = (ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
-        scanner.decodeFrame(code("6901234500073"));
-        app.waitIdle();
+        app.frame("6901234500073");
         assertEquals("无法连接网络", app.lastToast());
         shadowOf(cm).setActiveNetworkInfo(network);
-        scanner.decodeFrame(code("6901234500073"));
+        app.frame("6901234500073");
         see("红富士苹果 1kg");
         assertTrue(page() instanceof UIItemDetailFragment);
     }
@@ -466,27 +457,6 @@ public class ProductJobsTest {
         Director.INSTANCE.directByElement(e);
         app.waitIdle();
         return app.top() == before ? null : page();
-    }
-
-    private CaptureFragment scanner() {
-        return (CaptureFragment) page().getChildFragmentManager().findFragmentById(R.id.fl_my_container);
-    }
-
-    /** A camera frame showing the code as a QR code. */
-    private static Bitmap code(String text) {
-        BitMatrix m;
-        try {
-            m = new MultiFormatWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
-        } catch (WriterException e) {
-            throw new IllegalStateException(e);
-        }
-        Bitmap frame = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 200; y++) {
-            for (int x = 0; x < 200; x++) {
-                frame.setPixel(x, y, m.get(x, y) ? 0xff000000 : 0xffffffff);
-            }
-        }
-        return frame;
     }
 
     private static void addFavourites(String... sns) {

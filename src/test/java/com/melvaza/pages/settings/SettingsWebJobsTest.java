@@ -42,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs A5, K1 to K3 and L1 to L6: the update check, web pages, sharing, settings and help. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,14 +104,14 @@ public class SettingsWebJobsTest {
         ProgressBar progress = (ProgressBar) app.need("progressBar");
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(40, progress.getProgress());
-        loads(web, PROMO);
+        app.page(PROMO_TITLE);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals("水果节", ((TextView) app.need("title")).getText().toString());
         assertNull(app.find("icon_close"));
 
         String next = "http://h5.shop.example/promo/milk.html";
-        assertFalse(tap(web, next));
-        loads(web, next);
+        assertFalse(app.link(next));
+        app.page(PROMO_TITLE);
         assertNotNull(app.find("icon_close"));
 
         app.back();
@@ -125,17 +124,17 @@ public class SettingsWebJobsTest {
     public void pageLinksOpenAProductAddToTheCartAndReceiveACoupon() {
         app.toTabs();
         app.signIn("13900170001");
-        WebView web = open(PROMO);
-        loads(web, PROMO);
+        open(PROMO);
+        app.page(PROMO_TITLE);
 
-        assertTrue(tap(web, "anxian://item/addcart/100001"));
+        assertTrue(app.link("anxian://item/addcart/100001"));
         assertEquals("已加入购物车", resultToast());
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/1"));
+        assertTrue(app.link("anxian://coupon/receive/S2001/1"));
         assertEquals("领取成功", resultToast());
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/1/"));
+        assertTrue(app.link("anxian://coupon/receive/S2001/1/"));
         assertEquals("您已领取过该优惠券", resultToast());
 
-        assertTrue(tap(web, "http://item/P1001"));
+        assertTrue(app.link("http://item/P1001"));
         assertTrue(page() instanceof UIItemDetailFragment);
         assertEquals("P1001", app.top().getIntent().getStringExtra(Director.INSTANCE.getAIM()));
     }
@@ -143,17 +142,17 @@ public class SettingsWebJobsTest {
     @Test
     public void aCouponLinkWithoutLoginOpensTheLogin() {
         app.toTabs();
-        WebView web = open(PROMO);
-        assertTrue(tap(web, "anxian://coupon/receive/S2001/2"));
+        open(PROMO);
+        assertTrue(app.link("anxian://coupon/receive/S2001/2"));
         assertTrue(page() instanceof Login);
     }
 
     @Test
     public void K2_sharingAPromotionPageHandsItToTheShareSheet() {
         app.toTabs();
-        WebView web = open(PROMO);
+        open(PROMO);
         assertNull(app.find("分享"));
-        loads(web, PROMO);
+        app.page(PROMO_TITLE);
 
         app.click("分享");
         app.click("微信好友");
@@ -172,8 +171,8 @@ public class SettingsWebJobsTest {
     public void K3_aTelLinkOpensTheDialer() {
         app.toTabs();
         WebView web = open(PROMO);
-        loads(web, PROMO);
-        assertTrue(tap(web, "tel:4001234567"));
+        app.page(PROMO_TITLE);
+        assertTrue(app.link("tel:4001234567"));
         Intent dial = lastOutside();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4001234567", dial.getDataString());
@@ -185,25 +184,6 @@ public class SettingsWebJobsTest {
         app.waitIdle();
         assertTrue(page() instanceof UIActivityFragment);
         return (WebView) app.need("webView");
-    }
-
-    /** What the WebView does as a page loads: history, progress, title, finish. */
-    private void loads(WebView web, String url) {
-        ShadowWebView shadow = shadowOf(web);
-        shadow.pushEntryToHistory(url);
-        shadow.getWebViewClient().onPageStarted(web, url, null);
-        shadow.getWebChromeClient().onReceivedTitle(web, PROMO_TITLE);
-        shadow.getWebChromeClient().onProgressChanged(web, 100);
-        shadow.getWebViewClient().onPageFinished(web, url);
-        app.waitIdle();
-    }
-
-    /** A link tapped in the page: true when the app took it instead of the WebView. */
-    @SuppressWarnings("deprecation")
-    private boolean tap(WebView web, String url) {
-        boolean handled = shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, url);
-        app.waitIdle();
-        return handled;
     }
 
     private Fragment page() {
