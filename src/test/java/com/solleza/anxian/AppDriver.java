@@ -2,19 +2,28 @@ package com.solleza.anxian;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import com.melvaza.app.ThrottleListener;
@@ -27,6 +36,7 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -38,6 +48,7 @@ import okhttp3.Dispatcher;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -50,8 +61,10 @@ import server.ShopServer;
 /**
  * Uses the app in its host as a person would: starts the launcher activity, follows the activities
  * that the app starts (and the ones that finish), finds views by id name or text in the windows on
- * screen (activities, dialogs, popups), clicks, types, goes back, and waits for the app's network
- * work. The shop server's replacement runs in-process; the `server` setting points the app at it.
+ * screen (activities, dialogs, popups), clicks, long-presses, types, scrolls lists, goes back, and
+ * waits for the app's network work; it also gives what the device gives (permission answers, GPS
+ * fixes, a second start). The shop server's replacement runs in-process; the `server` setting
+ * points the app at it.
  */
 public class AppDriver {
 
@@ -75,6 +88,8 @@ public class AppDriver {
     }
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    private int toastsSeen;
 
     /** The intents the app sent outside itself (dialer, share sheet, browser), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -368,8 +383,121 @@ public class AppDriver {
         waitIdle();
     }
 
+    /**
+     * Answers the permission request that the top page made last, as a person does in the system's
+     * dialog: the permissions are granted or refused in the host, then the page hears the results.
+     */
+    public void answerPermissions(boolean grant) {
+        Activity page = top();
+        PermissionsRequest asked = shadowOf(page).getLastRequestedPermission();
+        if (asked == null) {
+            throw new IllegalStateException(page.getClass().getSimpleName() + " asked for no permission");
+        }
+        int[] results = new int[asked.requestedPermissions.length];
+        if (grant) {
+            shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        } else {
+            shadowOf(app()).denyPermissions(asked.requestedPermissions);
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
+        page.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
+        waitIdle();
+    }
+
+    /**
+     * The device's GPS gives this fix, with the location permission on, a moment after the app
+     * asked (the location client takes at most one fix a 2 s interval); then lets the location
+     * client (its own threads) work until the screen changes, at most about 5 s.
+     */
+    public void fix(double latitude, double longitude) {
+        shadowOf(app()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        waitFor(2000);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAltitude(12);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        Bundle extras = new Bundle();
+        extras.putInt("satellites", 7);
+        fix.setExtras(extras);
+        String before = texts();
+        shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        for (int i = 0; i < 50 && texts().equals(before); i++) {
+            waitFor(100);
+        }
+    }
+
+    /** A long press on the view (or the nearest long-clickable one around it), then what follows. */
+    public void longClick(String idOrText) {
+        View v = need(idOrText);
+        while (!v.isLongClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performLongClick();
+        waitIdle();
+    }
+
+    /**
+     * Scrolls the list with that id or text (or the list around it) to its end, as a person's
+     * swipes do, so that a paged list loads its next page.
+     */
+    public void scrollToEnd(String idOrText) {
+        View v = need(idOrText);
+        while (!(v instanceof RecyclerView || v instanceof AbsListView || v instanceof ScrollView)
+                && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        for (int i = 0; i < 100 && v.canScrollVertically(1); i++) {
+            if (v instanceof AbsListView) {
+                ((AbsListView) v).scrollListBy(v.getHeight());
+            } else {
+                v.scrollBy(0, v.getHeight());
+            }
+        }
+        waitIdle();
+    }
+
+    /**
+     * Closes the app (every page finishes, the dialogs that they left go) and starts it again from
+     * the launcher; stored data stays.
+     */
+    public Activity restart() {
+        close();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
+        return launch();
+    }
+
+    /** What the toasts shown since the last call say, oldest first. */
+    public List<String> newToasts() {
+        List<Toast> shown = shadowOf(app()).getShownToasts();
+        List<String> texts = new ArrayList<>();
+        for (int i = Math.min(toastsSeen, shown.size()); i < shown.size(); i++) {
+            texts.add(toastText(shown.get(i)));
+        }
+        toastsSeen = shown.size();
+        return texts;
+    }
+
+    /** What a toast says: its text, or the texts of its own view (JdToastResult's toasts). */
+    private static String toastText(Toast toast) {
+        if (toast.getView() == null) {
+            return ReflectionHelpers.getField(shadowOf(toast), "text");
+        }
+        StringBuilder out = new StringBuilder();
+        dump(toast.getView(), "", out, false);
+        return out.toString().trim();
+    }
+
+    /** What the latest toast says. */
     public String lastToast() {
-        return ShadowToast.getTextOfLatestToast();
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : toastText(toast);
     }
 
     /** Every text on screen, topmost window first. */
@@ -383,7 +511,8 @@ public class AppDriver {
 
     /** The view trees on screen with ids, places and texts. */
     public String dump() {
-        StringBuilder out = new StringBuilder("== " + top().getClass().getSimpleName() + "\n");
+        String page = top() == null ? "no page open" : top().getClass().getSimpleName();
+        StringBuilder out = new StringBuilder("== " + page + "\n");
         for (View root : windows()) {
             dump(root, "  ", out, true);
         }

@@ -7,10 +7,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host, as a program (not part of the suite: its name doesn't end in Test):
- *   mvn -q test -Dtest=AppSession -Dapp.steps=wait,dump,click:tab5,shot:mine
+ *   mvn -q test -Dtest=AppSession -Dapp.steps=wait,click:skip,wait,click:我的安鲜,dump,shot:mine
  * Steps, comma separated: dump (the windows on screen with ids and texts), shot:NAME (a PNG under
- * target/screens), click:ID or click:TEXT, type:ID=TEXT, back, wait (let delayed and background work
- * finish), wait:MS. The activities that a step starts are followed.
+ * target/screens), click:ID or click:TEXT, type:ID=TEXT (type:ID=sms types the code of the last
+ * SMS the server sent), back, grant or deny (answers the app's last permission request), fix:LAT,LON
+ * (a GPS fix), longclick:ID or longclick:TEXT, scroll:ID or scroll:TEXT (that list to its end),
+ * restart (closes the app and starts it again, stored data kept), wait (let delayed and background
+ * work finish), wait:MS. The activities that a step starts are followed; the toasts shown are printed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -21,8 +24,7 @@ public class AppSession {
         System.out.println("shop server replacement at " + AppDriver.server().baseUrl());
         AppDriver app = new AppDriver();
         app.launch();
-        String toast = null;
-        for (String step : System.getProperty("app.steps", "wait,dump").split(",")) {
+        for (String step : System.getProperty("app.steps", "wait,dump").split(",(?=[a-z]+(:|,|$))")) {
             step = step.trim();
             System.out.println("> " + step);
             if (step.equals("dump")) {
@@ -33,16 +35,26 @@ public class AppSession {
                 app.click(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
-                app.type(idText[0], idText[1]);
+                app.type(idText[0], idText[1].equals("sms") ? AppDriver.server().lastSmsCode() : idText[1]);
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.equals("grant") || step.equals("deny")) {
+                app.answerPermissions(step.equals("grant"));
+            } else if (step.startsWith("fix:")) {
+                String[] latLon = step.substring(4).split(",");
+                app.fix(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1]));
+            } else if (step.startsWith("longclick:")) {
+                app.longClick(step.substring(10));
+            } else if (step.startsWith("scroll:")) {
+                app.scrollToEnd(step.substring(7));
+            } else if (step.equals("restart")) {
+                app.restart();
             } else if (step.startsWith("wait")) {
                 app.waitFor(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1000);
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            if (app.lastToast() != null && !app.lastToast().equals(toast)) {
-                toast = app.lastToast();
+            for (String toast : app.newToasts()) {
                 System.out.println("toast: " + toast);
             }
         }

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +60,7 @@ public class AddressJobsTest {
             app.waitFor(500);
             assertTrue(app.top() instanceof AppGuide);
 
-            fix(31.229, 121.527);
+            app.fix(31.229, 121.527);
             waitUntil(() -> "00803C".equals(MyAddress.getSelectShopId()));
             assertEquals("00803C", MyAddress.getSelectShopId());
             assertEquals("[]", crashes.toString());
@@ -76,7 +73,7 @@ public class AddressJobsTest {
     public void F1_theHomeHeaderLocatesAndSaysWhenOutOfZone() {
         app.toTabs();
         assertEquals("定位中...", text("addressTv"));
-        fix(39.9, 116.4);
+        app.fix(39.9, 116.4);
         waitUntil(() -> text("addressTv").equals("当前位置超出配送范围"));
         assertEquals("当前位置超出配送范围", text("addressTv"));
     }
@@ -291,21 +288,6 @@ public class AddressJobsTest {
         app.click("删除");
         assertEquals("确定删除地址吗？", text("info1"));
         app.click("确定");
-    }
-
-    /** A device's GPS fix, a moment after the start (the client reports at most one a 2 s interval). */
-    private void fix(double latitude, double longitude) {
-        app.waitFor(2000);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAltitude(12);
-        fix.setAccuracy(10);
-        fix.setTime(System.currentTimeMillis());
-        Bundle extras = new Bundle();
-        extras.putInt("satellites", 7);
-        fix.setExtras(extras);
-        shadowOf((LocationManager) AppDriver.app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     /** The app answers from other threads (the location client, requests): lets it work until the condition holds. */

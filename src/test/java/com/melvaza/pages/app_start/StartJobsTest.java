@@ -41,10 +41,9 @@ public class StartJobsTest {
         app.waitFor(500);
         assertTrue(app.top() instanceof AppGuide);
 
-        AppDriver again = new AppDriver();
-        again.launch();
-        again.waitFor(500);
-        assertTrue(again.top() instanceof MainTabUI);
+        app.restart();
+        app.waitFor(500);
+        assertTrue(app.top() instanceof MainTabUI);
     }
 
     @Test

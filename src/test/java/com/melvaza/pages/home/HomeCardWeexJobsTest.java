@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -188,10 +187,10 @@ public class HomeCardWeexJobsTest {
         WebView web = promotion();
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/2"));
         app.waitIdle();
-        assertEquals("领取成功", resultToast());
+        assertEquals("领取成功", app.lastToast());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "anxian://coupon/receive/S2001/2/");
         app.waitIdle();
-        assertEquals("您已领取过该优惠券", resultToast());
+        assertEquals("您已领取过该优惠券", app.lastToast());
     }
 
     @Test
@@ -338,7 +337,7 @@ public class HomeCardWeexJobsTest {
         app.waitIdle();
         assertNotNull(app.find("￥12.80"));
         app.click("addcart");
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
         app.click("红富士苹果 1kg");
         assertTrue(page() instanceof UIItemDetailFragment);
         app.back();
@@ -382,11 +381,6 @@ public class HomeCardWeexJobsTest {
         Director.INSTANCE.directToWeb("http://h5.store.example/promo.html");
         app.waitIdle();
         return (WebView) app.need("webView");
-    }
-
-    private String resultToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.info)).getText().toString();
     }
 
     private Fragment page() {

@@ -325,8 +325,7 @@ public class OrderJobsTest {
         RecyclerView list = (RecyclerView) app.need("recyclerView");
         assertEquals(6, list.getAdapter().getItemCount());
         assertNotNull(app.find("btn_pay"));
-        list.scrollToPosition(5);
-        app.waitIdle();
+        app.scrollToEnd("recyclerView");
         assertEquals(7, list.getAdapter().getItemCount());
 
         app.click("待发货");
@@ -336,8 +335,7 @@ public class OrderJobsTest {
         app.click("配送中");
         assertNotNull(app.find("暂无订单"));
         app.click("全部");
-        list.scrollToPosition(5);
-        app.waitIdle();
+        app.scrollToEnd("recyclerView");
         assertEquals(8, list.getAdapter().getItemCount());
     }
 

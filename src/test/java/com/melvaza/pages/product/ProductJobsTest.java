@@ -145,9 +145,9 @@ public class ProductJobsTest {
         order("进口香蕉 1kg", "红富士苹果 1kg", "全麦吐司 400g");
         app.click("sort3");
         order("智利车厘子 500g", "东北大米 5kg", "砂糖橘 2.5kg");
-        list.scrollToPosition(5);
+        app.scrollToEnd("recyclerView1");
         until("the second page again", () -> list.getAdapter().getItemCount() == 7);
-        list.scrollToPosition(6);
+        app.scrollToEnd("recyclerView1");
         see("进口香蕉 1kg");
 
         app.type("edit_search", "牛奶");
@@ -339,7 +339,7 @@ public class ProductJobsTest {
         RecyclerView list = (RecyclerView) app.need("recyclerView");
         until("both pages", () -> list.getAdapter().getItemCount() == 8);
         see("东北大米 5kg");
-        list.scrollToPosition(7);
+        app.scrollToEnd("recyclerView");
         see("红富士苹果 1kg");
         assertEquals("￥12.8", ((TextView) ((View) app.need("红富士苹果 1kg").getParent()).findViewById(R.id.price_now)).getText().toString());
         app.click("红富士苹果 1kg");
@@ -361,12 +361,8 @@ public class ProductJobsTest {
         signIn(14);
         addFavourites("P1006");
         app.click("jt_fav");
-        View row = see("原味酸奶 100g×8");
-        while (!row.isLongClickable()) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        app.waitIdle();
+        see("原味酸奶 100g×8");
+        app.longClick("原味酸奶 100g×8");
         see("是否取消收藏？");
         app.click("确定");
         toast("已取消收藏");

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -39,7 +38,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -71,7 +69,9 @@ public class SettingsWebJobsTest {
     public void A5_grantingStorageAtTheStartGivesTheUpdateDialog() {
         MainTabUI tabs = app.toTabs();
         assertNull(app.find("发现新版本 1.1"));
-        answerPermissions(tabs, PackageManager.PERMISSION_GRANTED);
+        String[] asked = shadowOf(tabs).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked[0]);
+        app.answerPermissions(true);
         assertNotNull(app.find("发现新版本 1.1"));
         assertNotNull(app.find("1. 新增优惠码\n2. 修复已知问题"));
     }
@@ -79,20 +79,9 @@ public class SettingsWebJobsTest {
     @Test
     public void refusingStorageAtTheStartClosesTheMainScreen() {
         MainTabUI tabs = app.toTabs();
-        answerPermissions(tabs, PackageManager.PERMISSION_DENIED);
+        app.answerPermissions(false);
         assertTrue(tabs.isFinishing());
         assertNull(app.find("发现新版本 1.1"));
-    }
-
-    private void answerPermissions(MainTabUI tabs, int answer) {
-        PermissionsRequest asked = shadowOf(tabs).getLastRequestedPermission();
-        assertEquals(7, asked.requestCode);
-        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
-        if (answer == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(AppDriver.app()).grantPermissions(asked.requestedPermissions);
-        }
-        tabs.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {answer, answer});
-        app.waitIdle();
     }
 
     // ---- K1 to K3: the in-app browser ----
@@ -129,11 +118,11 @@ public class SettingsWebJobsTest {
         loads(web, PROMO);
 
         assertTrue(tap(web, "anxian://item/addcart/100001"));
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
         assertTrue(tap(web, "anxian://coupon/receive/S2001/1"));
-        assertEquals("领取成功", resultToast());
+        assertEquals("领取成功", app.lastToast());
         assertTrue(tap(web, "anxian://coupon/receive/S2001/1/"));
-        assertEquals("您已领取过该优惠券", resultToast());
+        assertEquals("您已领取过该优惠券", app.lastToast());
 
         assertTrue(tap(web, "http://item/P1001"));
         assertTrue(page() instanceof UIItemDetailFragment);
@@ -208,11 +197,6 @@ public class SettingsWebJobsTest {
 
     private Fragment page() {
         return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.mainView);
-    }
-
-    private static String resultToast() {
-        View toast = ShadowToast.getLatestToast().getView();
-        return ((TextView) toast.findViewById(com.teltenia.ui.toastresult.R.id.info)).getText().toString();
     }
 
     private Intent lastOutside() {

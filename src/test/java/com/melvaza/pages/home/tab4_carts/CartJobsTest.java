@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.melvaza.app.Director;
 import com.melvaza.event.EventForLogin;
@@ -24,7 +21,6 @@ import com.melvaza.pages.mine.FavoritesFragment;
 import com.melvaza.pages.product.item_detail.UIItemDetailFragment;
 import com.melvaza.pages.product.item_list.ItemListFragment;
 import com.solleza.anxian.AppDriver;
-import com.solleza.anxian.R;
 
 import fine.event.FineEvent;
 
@@ -36,7 +32,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs E1 to E10: adding to the cart, viewing it, selecting, quantities, deleting, checkout. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +70,12 @@ public class CartJobsTest {
         app.click("pane_fav");
         app.click("ic_add");
         app.click("btn_cartAddItem");
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
 
         Director.INSTANCE.directTo(FavoritesFragment.class);
         app.waitIdle();
         app.click("purchas");
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
 
         ReqSearch search = new ReqSearch();
         search.keyword = "牛奶";
@@ -125,7 +120,7 @@ public class CartJobsTest {
         CookieHelper.setCookie(AppDriver.server().sessionFor("13900001003"));
         FineEvent.post(new EventForLogin("cartAddItem"));
         app.waitIdle();
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
         app.back();
         app.click("pane_show_cart");
         String cart = app.texts();
@@ -142,9 +137,7 @@ public class CartJobsTest {
         assertTrue(top, top.contains("限时价\n限时特价\n红富士苹果 1kg"));
         assertTrue(top, top.contains("合计：￥21.90(不含运费)\n去结算(2)"));
 
-        RecyclerView list = (RecyclerView) app.need("cartBody");
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        app.waitIdle();
+        app.scrollToEnd("cartBody");
         String bottom = app.texts();
         assertTrue(bottom, bottom.contains("失效商品\n砂糖橘 2.5kg\n无库存"));
         assertTrue(bottom, bottom.contains("原味酸奶 100g×8\n无效"));
@@ -218,12 +211,7 @@ public class CartJobsTest {
     @Test
     public void E7_deleteOneItemByLongPressOrMinusAtOne() {
         signInWithCart("13900001009", null, "100007", "100008");
-        View row = app.need("全麦吐司 400g");
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        row.performLongClick();
-        app.waitIdle();
+        app.longClick("全麦吐司 400g");
         assertNotNull(app.find("是否删除该商品 ?"));
         app.click("btn1");
         assertNull(app.find("全麦吐司 400g"));
@@ -318,11 +306,5 @@ public class CartJobsTest {
 
     private String count() {
         return ((TextView) app.need("tv_count")).getText().toString();
-    }
-
-    /** The message of the latest result toast (JdToastResult), which shows it in its own view. */
-    private static String resultToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.info)).getText().toString();
     }
 }
