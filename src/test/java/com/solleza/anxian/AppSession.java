@@ -1,8 +1,5 @@
 package com.solleza.anxian;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -10,15 +7,18 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app in its host, as a program (not part of the suite: its name doesn't end in Test):
- *   mvn -q test -Dtest=AppSession -Dapp.steps=wait,dump,click:tab5,shot:mine
+ *   mvn -q test -Dtest=AppSession -Dapp.steps=wait,click:skip,wait,click:我的安鲜,dump,shot:mine
  * Steps, comma separated: dump (the windows on screen with ids and texts), shot:NAME (a PNG under
- * target/screens), click:ID or click:TEXT, type:ID=TEXT, back, wait (let delayed and background work
- * finish), wait:MS. The activities that a step starts are followed.
- * What the device gives: page:TITLE (the in-app browser's page finishes loading with that title),
- * link:URL (a tap on a link in it), frame:TEXT (the camera hands the scanner a frame showing that code),
+ * target/screens), click:ID or click:TEXT, type:ID=TEXT (type:ID=sms types the code of the last
+ * SMS the server sent), back, wait (let delayed and background work finish), wait:MS. The activities
+ * that a step starts are followed; the toasts shown are printed.
+ * What the device gives: grant or deny (answers the app's last permission request), fix:LAT,LON
+ * (a GPS fix), longclick:ID or longclick:TEXT, scroll:ID or scroll:TEXT (that list to its end),
+ * restart (closes the app and starts it again, stored data kept), page:TITLE (the in-app
+ * browser's page finishes loading with that title), link:URL (a tap on a link in it), frame:TEXT (the camera hands the scanner a frame showing that code),
  * weex:NAME.METHOD(JSON,...) and weex:NAME.PROP=JSON (the Weex page's script calls its module NAME's
  * method, or sets a prop of its component NAME), pick:TEXT (turns the open picker's wheel holding TEXT to
- * it). Commas inside brackets or quotes don't split steps, e.g.
+ * it). A comma splits steps only before a step's word, e.g.
  *   -Dapp.steps='wait,click:skip,wait,weex:route-module.jtByElement({"jt":40}),dump'
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,8 +30,7 @@ public class AppSession {
         System.out.println("shop server replacement at " + AppDriver.server().baseUrl());
         AppDriver app = new AppDriver();
         app.launch();
-        String toast = null;
-        for (String step : steps(System.getProperty("app.steps", "wait,dump"))) {
+        for (String step : System.getProperty("app.steps", "wait,dump").split(",(?=[a-z]+(:|,|$))")) {
             step = step.trim();
             System.out.println("> " + step);
             if (step.equals("dump")) {
@@ -42,9 +41,20 @@ public class AppSession {
                 app.click(step.substring(6));
             } else if (step.startsWith("type:")) {
                 String[] idText = step.substring(5).split("=", 2);
-                app.type(idText[0], idText[1]);
+                app.type(idText[0], idText[1].equals("sms") ? AppDriver.server().lastSmsCode() : idText[1]);
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.equals("grant") || step.equals("deny")) {
+                app.answerPermissions(step.equals("grant"));
+            } else if (step.startsWith("fix:")) {
+                String[] latLon = step.substring(4).split(",");
+                app.fix(Double.parseDouble(latLon[0]), Double.parseDouble(latLon[1]));
+            } else if (step.startsWith("longclick:")) {
+                app.longClick(step.substring(10));
+            } else if (step.startsWith("scroll:")) {
+                app.scrollToEnd(step.substring(7));
+            } else if (step.equals("restart")) {
+                app.restart();
             } else if (step.startsWith("wait")) {
                 app.waitFor(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1000);
             } else if (step.startsWith("page:")) {
@@ -60,33 +70,9 @@ public class AppSession {
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            if (app.lastToast() != null && !app.lastToast().equals(toast)) {
-                toast = app.lastToast();
+            for (String toast : app.newToasts()) {
                 System.out.println("toast: " + toast);
             }
         }
-    }
-
-    /** The steps, split at the commas outside brackets and quotes (a weex step's JSON keeps its own). */
-    static List<String> steps(String line) {
-        List<String> steps = new ArrayList<>();
-        int depth = 0;
-        boolean quoted = false;
-        int start = 0;
-        for (int i = 0; i < line.length(); i++) {
-            char c = line.charAt(i);
-            if (c == '"' && (i == 0 || line.charAt(i - 1) != '\\')) {
-                quoted = !quoted;
-            } else if (!quoted && "([{".indexOf(c) >= 0) {
-                depth++;
-            } else if (!quoted && ")]}".indexOf(c) >= 0) {
-                depth--;
-            } else if (!quoted && depth == 0 && c == ',') {
-                steps.add(line.substring(start, i));
-                start = i + 1;
-            }
-        }
-        steps.add(line.substring(start));
-        return steps;
     }
 }

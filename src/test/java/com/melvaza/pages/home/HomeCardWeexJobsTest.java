@@ -15,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -175,9 +174,9 @@ public class HomeCardWeexJobsTest {
         app.signIn("13900160004");
         promotion();
         assertTrue(app.link("anxian://coupon/receive/S2001/2"));
-        assertEquals("领取成功", resultToast());
+        assertEquals("领取成功", app.lastToast());
         app.link("anxian://coupon/receive/S2001/2/");
-        assertEquals("您已领取过该优惠券", resultToast());
+        assertEquals("您已领取过该优惠券", app.lastToast());
     }
 
     @Test
@@ -302,7 +301,7 @@ public class HomeCardWeexJobsTest {
         app.weex("horizon-scroll-comp.itemlist=[{\"title\":\"红富士苹果 1kg\",\"jt\":31,\"aim\":\"P1001\",\"pn\":\"12.80\",\"erpGoodsId\":\"100001\"}]");
         assertNotNull(app.find("￥12.80"));
         app.click("addcart");
-        assertEquals("已加入购物车", resultToast());
+        assertEquals("已加入购物车", app.lastToast());
         app.click("红富士苹果 1kg");
         assertTrue(page() instanceof UIItemDetailFragment);
         app.back();
@@ -321,11 +320,6 @@ public class HomeCardWeexJobsTest {
     private void promotion() {
         Director.INSTANCE.directToWeb("http://h5.store.example/promo.html");
         app.waitIdle();
-    }
-
-    private String resultToast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return ((TextView) toast.getView().findViewById(R.id.info)).getText().toString();
     }
 
     private Fragment page() {
