@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -258,7 +259,7 @@ public class AppDriver {
         }
     }
 
-    /** Runs what the main thread has to do and waits for the app's requests to be answered. */
+    /** Runs what the main thread has to do and waits for the app's requests and its own threads to be done. */
     public void waitIdle() {
         Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
         int quiet = 0;
@@ -266,14 +267,24 @@ public class AppDriver {
         while (quiet < 3 && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             follow();
-            if (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get() + imageLoads() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle()) {
+            int busy = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() + ioBusy.get();
+            if (busy + imageLoads() + appThreads() == 0 && shadowOf(Looper.getMainLooper()).isIdle()) {
                 quiet++;
             } else {
                 quiet = 0;
             }
             sleep(20);
         }
+    }
+
+    /** The app's own threads (new Thread) still running, such as the update check after the storage grant. */
+    private static int appThreads() {
+        Thread[] threads = new Thread[Thread.activeCount() + 8];
+        int running = 0;
+        for (int i = Thread.enumerate(threads) - 1; i >= 0; i--) {
+            running += threads[i].getName().matches("Thread-\\d+") ? 1 : 0;
+        }
+        return running;
     }
 
     /** Glide's loads under way: decoding on its own threads or handing the image to the main thread. */
@@ -299,7 +310,7 @@ public class AppDriver {
         }
     }
 
-    /** The windows on screen, topmost first. */
+    /** The windows on screen, topmost first: those of the pages under the top one are hidden, as on a device. */
     public List<View> windows() {
         Object global = ReflectionHelpers.callStaticMethod(
                 ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
@@ -307,11 +318,24 @@ public class AppDriver {
         List<View> shown = new ArrayList<>();
         for (int i = roots.size() - 1; i >= 0; i--) {
             View root = roots.get(i);
-            if (root.isShown() && root.getWindowToken() != null) {
+            if (root.isShown() && root.getWindowToken() != null && !underTop(root)) {
                 shown.add(root);
             }
         }
         return shown;
+    }
+
+    private boolean underTop(View root) {
+        Context owner = root.getContext();
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        for (ActivityController<? extends Activity> c : stack) {
+            if (c != stack.peek() && (c.get() == owner || c.get().getWindow().getDecorView() == root)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** A shown view by id name (e.g. "btn_ok") or, failing that, by its text; topmost window first. */
