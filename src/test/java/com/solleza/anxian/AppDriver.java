@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.hardware.Camera;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
@@ -82,6 +83,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -146,8 +148,11 @@ public class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Starts the launcher activity that the manifest names and lets it settle. */
+    /** Starts the launcher activity that the manifest names, on a device with a back camera, and lets it settle. */
     public Activity launch() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(launch);
         waitIdle();
@@ -338,9 +343,10 @@ public class AppDriver {
         return false;
     }
 
-    /** A shown view by id name (e.g. "btn_ok") or, failing that, by its text; topmost window first. */
+    /** A shown view by id name (e.g. "btn_ok") or unnamed id as dump shows it (0x4), or, failing that, by its text; topmost window first. */
     public View find(String idOrText) {
-        int id = app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
+        int id = idOrText.matches("0x[0-9a-f]+") ? Integer.parseInt(idOrText.substring(2), 16)
+                : app().getResources().getIdentifier(idOrText, "id", app().getPackageName());
         for (View root : windows()) {
             View v = id != 0 ? find(root, id) : null;
             if (v == null) {
@@ -591,7 +597,7 @@ public class AppDriver {
             out.append(indent).append(v.getClass().getSimpleName());
             if (v.getId() != View.NO_ID && v.getId() > 0) {
                 try {
-                    out.append(" #").append(v.getResources().getResourceEntryName(v.getId()));
+                    out.append(" #" + v.getResources().getResourceEntryName(v.getId()));
                 } catch (RuntimeException e) {
                     out.append(" #0x").append(Integer.toHexString(v.getId()));
                 }

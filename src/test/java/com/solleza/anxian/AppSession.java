@@ -9,9 +9,9 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app in its host, as a program (not part of the suite: its name doesn't end in Test):
  *   mvn -q test -Dtest=AppSession -Dapp.steps=wait,click:skip,wait,click:我的安鲜,dump,shot:mine
  * Steps, comma separated: dump (the windows on screen with ids and texts), shot:NAME (a PNG under
- * target/screens), click:ID or click:TEXT, type:ID=TEXT (type:ID=sms types the code of the last
- * SMS the server sent), back, wait (let delayed and background work finish), wait:MS. The activities
- * that a step starts are followed; the toasts shown are printed.
+ * target/screens), click:ID (a name, or 0x... as dump shows an unnamed id) or click:TEXT, type:ID=TEXT
+ * (type:ID=sms types the code of the last SMS the server sent), back, wait (2 s, and until background
+ * work is done), wait:MS. The activities that a step starts are followed; the toasts shown are printed.
  * What the device gives: grant or deny (answers the app's last permission request), fix:LAT,LON
  * (a GPS fix), longclick:ID or longclick:TEXT, scroll:ID or scroll:TEXT (that list to its end),
  * restart (closes the app and starts it again, stored data kept), page:TITLE (the in-app
@@ -56,7 +56,7 @@ public class AppSession {
             } else if (step.equals("restart")) {
                 app.restart();
             } else if (step.startsWith("wait")) {
-                app.waitFor(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 1000);
+                app.waitFor(step.startsWith("wait:") ? Long.parseLong(step.substring(5)) : 2000);
             } else if (step.startsWith("page:")) {
                 app.page(step.substring(5));
             } else if (step.startsWith("link:")) {

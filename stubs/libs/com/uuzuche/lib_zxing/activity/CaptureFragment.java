@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class CaptureFragment extends Fragment {
-    /** The scanner's frame over the preview; with no camera there is none. */
+    /** The scanner's frame over the preview. */
     public View viewfinderView;
     private CodeUtils.AnalyzeCallback analyzeCallback;
     private boolean paused;
@@ -21,7 +21,10 @@ public class CaptureFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(getArguments().getInt(CodeUtils.LAYOUT_ID), container, false);
+        ViewGroup view = (ViewGroup) inflater.inflate(getArguments().getInt(CodeUtils.LAYOUT_ID), container, false);
+        viewfinderView = new View(view.getContext());
+        view.addView(viewfinderView, 1);
+        return view;
     }
 
     @Override

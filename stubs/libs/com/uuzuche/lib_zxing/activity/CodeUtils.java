@@ -1,8 +1,9 @@
-// Stand-in for lib_zxing's CodeUtils: the layout argument of CaptureFragment, the torch (a device: does
-// nothing) and reading a code from an image, which zxing core does.
+// Stand-in for lib_zxing's CodeUtils: the layout argument of CaptureFragment, the torch (the camera's flash
+// mode) and reading a code from an image, which zxing core does.
 package com.uuzuche.lib_zxing.activity;
 
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Bundle;
 
 import com.google.zxing.BinaryBitmap;
@@ -11,6 +12,7 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import java.util.Collections;
 
@@ -29,7 +31,14 @@ public class CodeUtils {
         captureFragment.setArguments(bundle);
     }
 
+    /** Turns the camera's flash to torch or off; nothing when there is no camera. */
     public static void isLightEnable(boolean isLightEnable) {
+        Camera camera = CameraManager.get().getCamera();
+        if (camera != null) {
+            Camera.Parameters parameters = camera.getParameters();
+            parameters.setFlashMode(isLightEnable ? Camera.Parameters.FLASH_MODE_TORCH : Camera.Parameters.FLASH_MODE_OFF);
+            camera.setParameters(parameters);
+        }
     }
 
     /** The text of the bar or QR code in the image, or null when none is found. */

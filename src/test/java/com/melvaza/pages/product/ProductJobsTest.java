@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
@@ -20,6 +21,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.allen.supertextviewlibrary.SuperTitlebar;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.app.facade.MyUser;
@@ -38,6 +40,7 @@ import com.melvaza.pages.users.login.Login;
 import com.solleza.anxian.AppDriver;
 import com.solleza.anxian.R;
 import com.torsaria.WeexFragment;
+import com.uuzuche.lib_zxing.camera.CameraManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -236,9 +239,20 @@ public class ProductJobsTest {
     }
 
     @Test
-    public void C7_scanABarcodeToOpenItsProduct() {
+    public void C7_scanABarcodeToOpenItsProductWithTheTorchOnAndOff() {
         app.toTabs();
         app.click("ic_scan");
+        app.waitFor(1500);
+        see("将条形码放入框内扫描");
+        ImageView torch = ((SuperTitlebar) app.need("titlebar")).getRightIconIV();
+        Camera camera = CameraManager.get().getCamera();
+        app.click("0x" + Integer.toHexString(torch.getId()));
+        assertEquals("正在打开闪光灯", app.lastToast());
+        assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
+        assertEquals(R.mipmap.flash_on, shadowOf(torch.getDrawable()).getCreatedFromResId());
+        app.click("0x" + Integer.toHexString(torch.getId()));
+        assertEquals("正在关闭闪光灯", app.lastToast());
+        assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         app.frame("6901234500219");
         see("智利车厘子 500g");
         assertTrue(page() instanceof UIItemDetailFragment);

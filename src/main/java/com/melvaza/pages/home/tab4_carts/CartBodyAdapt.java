@@ -272,7 +272,7 @@ public class CartBodyAdapt extends AdapterHelper {
             if (quantity == 1) {
                 TwoBtnHorizonDialog twoBtnHorizonDialog = new TwoBtnHorizonDialog(getContext());
                 twoBtnHorizonDialog.setCanceledOnTouchOutside(true);
-                twoBtnHorizonDialog.setTitle("是否删除改该商品？");
+                twoBtnHorizonDialog.setTitle("是否删除该商品？");
                 twoBtnHorizonDialog.setDialogClickAdapter(new DialogClickAdapter() {
                     @Override
                     public void onClick1(View v) {

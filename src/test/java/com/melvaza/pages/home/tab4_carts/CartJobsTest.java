@@ -223,7 +223,7 @@ public class CartJobsTest {
 
         app.click("编辑");
         app.click("ic_del");
-        assertNotNull(app.find("是否删除改该商品？"));
+        assertNotNull(app.find("是否删除该商品？"));
         app.click("btn1");
         assertNotNull(app.find("暂无数据"));
     }
