@@ -245,12 +245,13 @@ public class ProductJobsTest {
         app.waitFor(1500);
         see("将条形码放入框内扫描");
         ImageView torch = ((SuperTitlebar) app.need("titlebar")).getRightIconIV();
+        String torchId = "0x" + Integer.toHexString(torch.getId());
         Camera camera = CameraManager.get().getCamera();
-        app.click("0x" + Integer.toHexString(torch.getId()));
+        app.click(torchId);
         assertEquals("正在打开闪光灯", app.lastToast());
         assertEquals(Camera.Parameters.FLASH_MODE_TORCH, camera.getParameters().getFlashMode());
         assertEquals(R.mipmap.flash_on, shadowOf(torch.getDrawable()).getCreatedFromResId());
-        app.click("0x" + Integer.toHexString(torch.getId()));
+        app.click(torchId);
         assertEquals("正在关闭闪光灯", app.lastToast());
         assertEquals(Camera.Parameters.FLASH_MODE_OFF, camera.getParameters().getFlashMode());
         app.frame("6901234500219");
