@@ -120,8 +120,8 @@ public class MyIntent {
     }
 
     public MyIntent flag(int flag) {
-        // setFlags replaces all flags, so this discards the NEW_TASK set by the factories.
-        dateIntent.setFlags(flag);
+        // Adds to the flags, so the NEW_TASK set by the factories stays.
+        dateIntent.addFlags(flag);
         return this;
     }
 

@@ -75,7 +75,7 @@ public class Authorize implements Handler.Callback, PlatformActionListener {
             String userName = platform.getDb().getUserName();
             String userId = platform.getDb().getUserId();
             String platName = platform.getName();
-            login(platName, userName, res);
+            login(platName, userId, res);
         }
     }
 

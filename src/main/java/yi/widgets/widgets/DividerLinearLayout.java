@@ -51,6 +51,7 @@ public class DividerLinearLayout extends LinearLayout {
         linePaint.setColor(line_color);
         linePaint.setAntiAlias(true);//抗锯齿
         linePaint.setStrokeWidth(1f);//画笔默认宽度
+        setWillNotDraw(false);
     }
 
     /**

@@ -61,10 +61,12 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
 
     JsonReader jsonReader = new JsonReader(response.body().charStream());
-    T data = Convert.fromJson(jsonReader, type);
-    // The body is closed only after fromJson returns.
-    response.close();
-    return data;
+    // The body is closed once fromJson returns or throws.
+    try {
+      return Convert.fromJson(jsonReader, type);
+    } finally {
+      response.close();
+    }
   }
 
 

@@ -49,9 +49,11 @@ public abstract class ProgressCallback<T> extends AbsCallback<T> {
     // A subclass must fix T, or the cast to ParameterizedType fails.
     Type type = ((ParameterizedType) genType).getActualTypeArguments()[0];
     JsonReader jsonReader = new JsonReader(response.body().charStream());
-    T data = Convert.fromJson(jsonReader, type);
-    response.close();
-    return data;
+    try {
+      return Convert.fromJson(jsonReader, type);
+    } finally {
+      response.close();
+    }
   }
 
   public static void err401(com.lzy.okgo.model.Response response) {

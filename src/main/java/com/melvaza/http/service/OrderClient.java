@@ -33,8 +33,7 @@ public class OrderClient {
       String endTime //送货结束时间
     ) {
         HashMap<String, Object> params = new HashMap<>();
-        // The shop id is a fixed value here, while goToConfirmOrder sends the selected shop.
-        params.put("shopId", "00801A");
+        params.put("shopId", MyAddress.getSelectShopId());
         params.put("beginTime", beginTime);
         params.put("endTime", endTime);
         // addressId is sent only when the selected address is a delivery address. Otherwise the

@@ -20,7 +20,7 @@ public class Myupdate {
                 .Builder()
                 .setActivity(mainActivity)
                 .setHttpManager(new OkGoUpdateHttpUtil())
-                .setUpdateUrl("http://updates.example/version/checkForUpdate")
+                .setUpdateUrl("https://updates.example/version/checkForUpdate")
                 .setPost(false)
                 .hideDialogOnDownloading(false)
                 .setTargetPath(path)

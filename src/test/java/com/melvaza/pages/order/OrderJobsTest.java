@@ -65,6 +65,7 @@ public class OrderJobsTest {
     private final AppDriver app = new AppDriver();
     private final List<String> events = new ArrayList<>();
     private String addressId;
+    private String area = "310101";
 
     @BeforeClass
     public static void server() {
@@ -209,6 +210,16 @@ public class OrderJobsTest {
         JsonObject order = lastOrder();
         assertEquals(5, order.get("orderStatus").getAsInt());
         assertEquals("39.90", order.get("totalPrice").getAsString());
+    }
+
+    @Test
+    public void G6_submitAtTheShopOfTheAddress() {
+        area = "310104";
+        shopper(MILK);
+        toConfirm();
+        app.click("pane_pay_offline");
+        app.click("go_submit");
+        assertEquals(1, orders("0").size());
     }
 
     @Test
@@ -402,12 +413,12 @@ public class OrderJobsTest {
         return String.format("1391500%04d", ++users);
     }
 
-    /** A new user, signed in on the tabs, with a default delivery address and these goods in the cart. */
+    /** A new user, signed in on the tabs, with a default delivery address in area and these goods in the cart. */
     private void shopper(String... goods) {
         app.toTabs();
         app.signIn(mobile());
         addressId = data(send("POST", "/address/add", "{\"consignee\":\"张三\",\"mobile\":\"13800000000\","
-                + "\"areaId\":\"310101\",\"detailAddress\":\"南京东路1号\",\"isDefault\":true}")).get("id").getAsString();
+                + "\"areaId\":\"" + area + "\",\"detailAddress\":\"南京东路1号\",\"isDefault\":true}")).get("id").getAsString();
         for (String g : goods) {
             send("POST", "/cartsV2/v2/add", "{\"data\":\"" + g + "\",\"number\":1}");
         }

@@ -29,6 +29,7 @@ public class CartsV2 {
 
     public ArrayList<String> getSelectIds() {
         ArrayList<String> ids = new ArrayList<>();
+        if (appCarts == null) return ids;
         // Skips carts whose typeId is -1. From the other carts, only selected items add their sn.
         for (Cart cart : appCarts) {
             if (cart.typeId != -1)

@@ -95,7 +95,7 @@ public class User {
                 ", sex=" + sex +
                 ", nickname='" + nickname + '\'' +
                 ", enable=" + enable +
-                ", password='" + password + '\'' +
+                ", password=" + (password == null ? null : "'****'") +
                 ", id=" + id +
                 ", username='" + username + '\'' +
                 ", email='" + email + '\'' +

@@ -97,7 +97,7 @@ public class AddressPaneChange extends AdapterHelper {
                 info1.getPiece(3).setText(address.getDetailInfo(true));
                 info1.display();
 
-                setImageResource(R.id.arrow, R.mipmap.ax_pick);
+                setImageResource(R.id.arrow, R.mipmap.ax_peisong);
             } else {
                 info1.getPiece(0).setText("" + address.getUserInfo());
                 info1.getPiece(1).setText("\n");
@@ -105,7 +105,7 @@ public class AddressPaneChange extends AdapterHelper {
                 info1.getPiece(3).setText(address.getDetailInfo(true));
                 info1.display();
 
-                setImageResource(R.id.arrow, R.mipmap.ax_peisong);
+                setImageResource(R.id.arrow, R.mipmap.ax_pick);
             }
         }
     }

@@ -13,8 +13,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Counts down to endTime once a second, showing hours, minutes and seconds as two digits each, and
- * retitles itself when it reaches zero.
+ * Counts down to endTime once a second, showing hours, minutes and seconds as at least two digits
+ * each, and retitles itself when it reaches zero.
  */
 public class SecKillLayout extends LinearLayout {
 
@@ -25,6 +25,7 @@ public class SecKillLayout extends LinearLayout {
     long ss;
     private long startTime;
     private long endTime;
+    private Timer timer;
 
     WeakHandler weakHandler = new WeakHandler();
 
@@ -59,17 +60,25 @@ public class SecKillLayout extends LinearLayout {
 
     public void startCountDown() {
         Date dateNow = new Date();
-        // Whole days are dropped from the display. For example, 90061 s left gives days=1 and
-        // shows 01:01:01.
-        long diff = (endTime - dateNow.getTime()) / 1000;
+        // Whole days count as 24 hours each. For example, 90061 s left gives days=1 and shows
+        // 25:01:01. An end time already passed counts as zero.
+        long diff = Math.max(0, (endTime - dateNow.getTime()) / 1000);
         long days = (long) diff / (60 * 60 * 24);
         hh = (long) (diff - days * (60 * 60 * 24)) / (60 * 60);
         mm = (long) (diff - days * (60 * 60 * 24) - hh * (60 * 60)) / 60;
         ss = (long) (diff - days * (60 * 60 * 24) - hh * (60 * 60) - mm * 60);
+        hh += days * 24;
 
         invalidateTime();
 
-        final Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (diff == 0) {
+            finishedRunnable.run();
+            return;
+        }
+        timer = new Timer();
         // The first tick comes one second after the initial display, then one per second.
         timer.schedule(new TimerTask() {
             public void run() {
@@ -89,19 +98,31 @@ public class SecKillLayout extends LinearLayout {
                 if (hh == 0 && mm == 0 && ss == 0) {
                     timer.cancel();
                     //状态变为活动结束
-                    setTime(hours, hh);
-                    setTime(minutes, mm);
-                    setTime(seconds, ss);
+                    weakHandler.post(invalidateTimeRunnable);
                     // The title change is posted through the handler instead of being set from the
                     // timer task.
                     weakHandler.post(finishedRunnable);
                 } else {
-                    setTime(hours, hh);
-                    setTime(minutes, mm);
-                    setTime(seconds, ss);
+                    weakHandler.post(invalidateTimeRunnable);
                 }
             }
         }, 1000, 1000);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer != null) {
+            startCountDown();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     private void invalidateTime(){

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melvaza.app.Director;
@@ -21,6 +23,7 @@ import com.melvaza.pages.mine.FavoritesFragment;
 import com.melvaza.pages.product.item_detail.UIItemDetailFragment;
 import com.melvaza.pages.product.item_list.ItemListFragment;
 import com.solleza.anxian.AppDriver;
+import com.solleza.anxian.R;
 
 import fine.event.FineEvent;
 
@@ -141,6 +144,13 @@ public class CartJobsTest {
         String bottom = app.texts();
         assertTrue(bottom, bottom.contains("失效商品\n砂糖橘 2.5kg\n无库存"));
         assertTrue(bottom, bottom.contains("原味酸奶 100g×8\n无效"));
+    }
+
+    @Test
+    public void E3_aDeliveryAddressShowsTheDeliveryIcon() {
+        signInWithCart("13900001013", "310101", "100007");
+        app.click("购物车");
+        assertEquals(R.mipmap.ax_peisong, shadowOf(((ImageView) app.need("arrow")).getDrawable()).getCreatedFromResId());
     }
 
     @Test
