@@ -231,7 +231,7 @@ public class AppDriver {
     }
 
     /** Starts what the app asked for and drops the activities that finished. */
-    private void follow() {
+    public void follow() {
         boolean changed = true;
         while (changed) {
             changed = false;

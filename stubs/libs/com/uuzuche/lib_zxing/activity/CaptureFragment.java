@@ -39,7 +39,10 @@ public class CaptureFragment extends Fragment {
         paused = true;
     }
 
-    /** A camera frame: its code goes to the callback, or onAnalyzeFailed when it holds none; ignored while paused. */
+    /**
+     * A camera frame: its code goes to the callback, and later frames wait until the fragment resumes, as the camera asks for
+     * none after a code; onAnalyzeFailed when it holds none; ignored while paused.
+     */
     public void decodeFrame(Bitmap frame) {
         if (paused || analyzeCallback == null) {
             return;
@@ -48,6 +51,7 @@ public class CaptureFragment extends Fragment {
         if (result == null) {
             analyzeCallback.onAnalyzeFailed();
         } else {
+            paused = true;
             analyzeCallback.onAnalyzeSuccess(frame, result);
         }
     }

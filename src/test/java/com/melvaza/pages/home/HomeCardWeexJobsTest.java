@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -46,12 +48,16 @@ import com.solleza.anxian.AppDriver;
 import com.solleza.anxian.R;
 import com.torsaria.WeexFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -124,6 +130,54 @@ public class HomeCardWeexJobsTest {
         assertNull(app.find("qr_image"));
         app.click("go_login");
         assertTrue(page() instanceof Login);
+    }
+
+    @Test
+    public void J1_aLoadThatFailsTakesItsSpinnerAway() {
+        app.toTabs();
+        app.signIn("13900160005");
+        app.click("首页");
+        System.setProperty("server", "http://127.0.0.1:1");
+        app.click("会员卡");
+        AppDriver.server();
+        assertNull(app.find("请稍后"));
+    }
+
+    @Test
+    public void J1_aCardAnsweredAfterLeavingTheTabQueuesNoRefresh() {
+        app.toTabs();
+        app.signIn("13900160006");
+        app.click("首页");
+        synchronized (AppDriver.server()) {
+            tap("会员卡");
+            tap("首页");
+        }
+        app.waitIdle();
+        int spinners = ShadowDialog.getShownDialogs().size();
+        app.waitFor(61000);
+        assertEquals(spinners, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void J1_aCardAnsweredAfterThePageClosedIsDropped() {
+        app.toTabs();
+        app.signIn("13900160007");
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            synchronized (AppDriver.server()) {
+                Director.INSTANCE.directTo(CardCodeFragment.class);
+                app.follow();
+                app.top().onBackPressed();
+                app.follow();
+            }
+            app.waitIdle();
+            assertTrue(app.top() instanceof MainTabUI);
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 
     @Test
@@ -324,6 +378,16 @@ public class HomeCardWeexJobsTest {
 
     private Fragment page() {
         return ((FragmentActivity) app.top()).getSupportFragmentManager().findFragmentById(R.id.mainView);
+    }
+
+    /** A tap on the view with this text (or the clickable one around it), with no wait for the server's answer. */
+    private void tap(String text) {
+        View v = app.need(text);
+        while (!v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private String text(String id) {

@@ -1,5 +1,6 @@
 package com.melvaza.pages.product;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,10 +12,12 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -53,6 +56,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Jobs C1 to C8 (finding products) and D1 to D4 (favourites). */
 @RunWith(RobolectricTestRunner.class)
@@ -162,6 +166,20 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void C4_aPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        app.toTabs();
+        app.click("jt_search");
+        app.type("edit_search", "g");
+        AppDriver.server().failing = "page=2";
+        app.click("bt_search");
+        AppDriver.server().failing = null;
+        RecyclerView list = (RecyclerView) app.need("recyclerView1");
+        assertEquals(6, list.getAdapter().getItemCount());
+        app.scrollToEnd("recyclerView1");
+        until("the second page", () -> list.getAdapter().getItemCount() == 7);
+    }
+
+    @Test
     public void C5_viewAProductsDetailAndItsSecondPage() {
         app.toTabs();
         app.click("jt_search");
@@ -178,8 +196,23 @@ public class ProductJobsTest {
         app.click("pane_for_more");
         WebView web = (WebView) app.need("detail_pane1");
         until("the introduction", () -> shadowOf(web).getLastLoadData() != null);
-        String html = shadowOf(web).getLastLoadData().data;
+        String html = shown(shadowOf(web).getLastLoadData());
         assertTrue(html, html.startsWith("<!DOCTYPE html>") && html.contains("<p >产地直采，当季新果。</p></body></html>"));
+    }
+
+    @Test
+    public void C5_theSecondPageAndTheCartButtonWaitForTheProduct() {
+        app.toTabs();
+        signIn(16);
+        synchronized (AppDriver.server()) {
+            Director.INSTANCE.directTo(UIItemDetailFragment.class, "P1003");
+            app.follow();
+            app.need("btn_cartAddItem").performClick();
+            app.need("pane_for_more").performClick();
+        }
+        WebView web = (WebView) app.need("detail_pane1");
+        until("the introduction", () -> shadowOf(web).getLastLoadData() != null);
+        assertTrue(shown(shadowOf(web).getLastLoadData()).contains("<p>J级大果。</p>"));
     }
 
     @Test
@@ -279,6 +312,17 @@ public class ProductJobsTest {
         app.frame("6901234500073");
         see("红富士苹果 1kg");
         assertTrue(page() instanceof UIItemDetailFragment);
+    }
+
+    @Test
+    public void C7_aLookupThatCannotReachTheServerLetsScanningGoOn() {
+        app.toTabs();
+        app.click("ic_scan");
+        System.setProperty("server", "http://127.0.0.1:1");
+        app.frame("6901234500073");
+        AppDriver.server();
+        app.frame("6901234500073");
+        see("红富士苹果 1kg");
     }
 
     @Test
@@ -430,6 +474,12 @@ public class ProductJobsTest {
             }
             return true;
         });
+    }
+
+    /** The document a WebView makes of loadData: the data base64-decoded, else a data: URL's text, escapes decoded and cut at '#'. */
+    private static String shown(ShadowWebView.LoadData load) {
+        return "base64".equals(load.encoding) ? new String(Base64.decode(load.data, Base64.DEFAULT), UTF_8)
+                : Uri.decode(load.data.split("#")[0]);
     }
 
     private String text(String id) {

@@ -20,7 +20,10 @@ import com.melvaza.app.facade.MyUser;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.pages.app_start.main.MainTabUI;
 import com.melvaza.pages.product.item_detail.UIItemDetailFragment;
+import com.melvaza.pages.users.login.LoginCancelEvent;
 import com.solleza.anxian.AppDriver;
+
+import fine.event.FineEvent;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,6 +31,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
 
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -111,6 +115,17 @@ public class AccountJobsTest {
         app.back();
         assertTrue(app.top() instanceof MainTabUI);
         assertNotNull(app.find("登录/注册"));
+    }
+
+    @Test
+    public void B6_theScreensBackButtonCancelsLoginToo() {
+        Cancels cancels = new Cancels();
+        FineEvent.register(cancels);
+        toLogin();
+        app.click("btn_back");
+        FineEvent.unregister(cancels);
+        assertTrue(app.top() instanceof MainTabUI);
+        assertEquals(1, cancels.heard);
     }
 
     @Test
@@ -294,6 +309,16 @@ public class AccountJobsTest {
 
     private String text(String id) {
         return ((TextView) app.need(id)).getText().toString();
+    }
+
+    /** Hears the login's cancel, as a page that waits for the login's outcome does. */
+    public static class Cancels {
+        int heard;
+
+        @Subscribe
+        public void on(LoginCancelEvent event) {
+            heard++;
+        }
     }
 
     /** Asks the server's replacement directly, as another device of the same user would. */

@@ -18,6 +18,8 @@ import com.melvaza.app.Director;
 import com.melvaza.app.WeexConfig;
 import com.melvaza.http.IShowProgressImpl;
 import com.melvaza.http.service.ApiClient;
+import com.melvaza.model.bean.BaseBean;
+import com.melvaza.model.bean.ResponseMessage;
 import com.melvaza.model.bean.card.Card;
 import com.melvaza.views.adapter.card.AdaptRefreshPane;
 import com.torsaria.WeexFragment;
@@ -241,6 +243,16 @@ public class CardCodeFragment extends FineButterFragment {
                             iShowStatesView.showUnloginView();
                             iShowProgress.cancelLoadingView();
                         }
+
+                        @Override
+                        public void onErrCode(ResponseMessage<?> msg) {
+                            iShowProgress.cancelLoadingView();
+                        }
+
+                        @Override
+                        public <T extends BaseBean> void onException(Throwable throwable) {
+                            iShowProgress.cancelLoadingView();
+                        }
                     }))
                     .subscribe(new Action1<Card>() {
                         @Override
@@ -268,7 +280,10 @@ public class CardCodeFragment extends FineButterFragment {
                                     .subscribe(new Action1<EventCardRefresh>() {
                                         @Override
                                         public void call(final EventCardRefresh eventCardRefresh) {
-
+                                            // A page closed during the load shows nothing.
+                                            if (!isAdded()) {
+                                                return;
+                                            }
                                             bar_img.setImageBitmap(eventCardRefresh.imageBarcode);
                                             qr_image.setImageBitmap(eventCardRefresh.imageQrImage);
 
@@ -303,11 +318,14 @@ public class CardCodeFragment extends FineButterFragment {
                                                     if (weakHandler == null) {
                                                         weakHandler = new Handler();
                                                     }
-                                                    // Schedule the next refresh after the card's interval in seconds
-                                                    weakHandler.postDelayed(runnable, card.interval * 1000);
+                                                    // Schedule the next refresh after the card's interval in seconds,
+                                                    // unless the page was paused meanwhile; onResume loads again.
+                                                    if (isResumed()) {
+                                                        weakHandler.postDelayed(runnable, card.interval * 1000);
+                                                    }
 
                                                     // Marks the pull-to-refresh pane done once the codes
-                                                    // are shown and the next load is queued.
+                                                    // are shown.
                                                     adaptRefreshPane.renderSuccess();
                                                 }
                                             });

@@ -1,6 +1,7 @@
 package com.melvaza.pages.product.item_detail;
 
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
@@ -16,6 +17,7 @@ import fine.app.AssetModule;
 import fine.fragment.anno.Layout;
 import fine.log.LogUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.util.regex.Pattern;
 
 import quick.adapter.recycler.AdapterHelper;
@@ -157,7 +159,7 @@ public class AdapteBottom extends AdapterHelper
                             else
                             {
                                 WebView webView = (WebView) getView(R.id.detail_pane1);
-                                webView.loadData(mDecription, "text/html; charset=UTF-8", "utf-8");
+                                webView.loadData(Base64.encodeToString(mDecription.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
                                 setVisible(R.id.nocontent, false);
                                 setVisible(R.id.detail_pane1, true);
                             }

@@ -88,10 +88,12 @@ public class UIItemDetailFragment extends FineFragment {
         draglayout.setNextPageListener(new DragLayout.ShowNextPageNotifier() {
             @Override
             public void onDragNext() {
-                // The title bar is hidden on the second page. render runs on every drag, but
-                // AdapteBottom loads its content only once.
+                // The title bar is hidden on the second page. render runs on every drag once the
+                // product is there, but AdapteBottom loads its content only once.
                 baseTitleBar.gone();
-                adapteBottom.render(module.detail);
+                if (module.detail != null) {
+                    adapteBottom.render(module.detail);
+                }
             }
 
             @Override
@@ -106,8 +108,9 @@ public class UIItemDetailFragment extends FineFragment {
                 // A logged-out user is sent to Login with the event type "cartAddItem". Subscribe1
                 // completes the add once the login event arrives.
                 if (MyUser.isLogin()) {
-                    CartClient.cartsAddItem(statusViewHelp, module.detail.erpGoodsId, adaptTop.quantityPane.getQuantity());//加入购物车
-
+                    if (module.detail != null) {
+                        CartClient.cartsAddItem(statusViewHelp, module.detail.erpGoodsId, adaptTop.quantityPane.getQuantity());//加入购物车
+                    }
                 } else {
                     Director.INSTANCE.directTo(Login.class, "cartAddItem");//comingEventType
                 }

@@ -201,7 +201,7 @@ public class ItemListFragment extends FineFragment {
 				isLoading = true;
 				// The next page is one past the page the server last reported. For example, if a
 				// response reported page 3, this requests page 4.
-				reqSearch.page = ++currentPage;
+				reqSearch.page = currentPage + 1;
 				onLoadData();
 			}
 
@@ -260,7 +260,12 @@ public class ItemListFragment extends FineFragment {
 			} else {
 				mListAdapter.addData(o.data.list);
 			}
-			// isLoading is cleared only here, on a successful response.
+			isLoading = false;
+		}
+
+		@Override
+		public void onFinish() {
+			// Also a request that ends without a result lets the next scroll ask again.
 			isLoading = false;
 		}
 

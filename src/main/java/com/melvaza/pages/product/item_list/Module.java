@@ -14,7 +14,7 @@ public class Module {
 
 	/**
 	 * The shop id is overwritten from the current shop selection on every call. Only successful
-	 * responses reach present.
+	 * responses reach present.onSuccess; every request's end reaches present.onFinish.
 	 */
 	public void search(ReqSearch reqSearch) {
 		reqSearch.shopId = MyAddress.getSelectShopId();
@@ -30,6 +30,7 @@ public class Module {
 				reqSearch.page,
 				reqSearch.homeCategoryId
 		).compose(ComposeHelper.doWithDialogAndStatusViews(present.getProgress(), present.getIshowState()))
+				.doAfterTerminate(() -> present.onFinish())
 				.subscribe(resp -> present.onSuccess(resp));
 	}
 }

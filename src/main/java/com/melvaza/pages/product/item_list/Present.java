@@ -11,6 +11,8 @@ import quick.statusview.IShowStatesView;
 abstract class Present {
 	public abstract void onSuccess(ItemsListResp o);
 
+	public abstract void onFinish();
+
 	public abstract IShowProgress getProgress();
 
 	public abstract IShowStatesView getIshowState();

@@ -12,6 +12,7 @@ import com.badoo.mobile.util.WeakHandler;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
 import com.melvaza.http.service.ApiClient;
+import com.melvaza.model.bean.BaseBean;
 import com.melvaza.model.bean.ResponseMessage;
 import com.melvaza.model.bean.search.SearchByEANResp;
 import com.melvaza.pages.product.item_detail.UIItemDetailFragment;
@@ -152,11 +153,12 @@ public class ScanFragment extends FineFragment {
 
 
         public void searchByEANCode(String result) {
-            // With no network, only a toast is shown and no request is made.
+            // With no network, only a toast is shown, no request is made and scanning resumes.
             boolean netWorkConnected = MyNetWorkConnect.isNetWorkConnected(context);
             LogUtils.d("netWorkConnected" + netWorkConnected);
             if (!netWorkConnected) {
                 MyToast.showNoNetError();
+                reset();
             } else {
                 ApiClient.getApi().productByEANCode(result)
                         .compose(ComposeHelper.responseWithDialogAndMsg(statusViewHelp, new OnDataFail() {
@@ -182,6 +184,11 @@ public class ScanFragment extends FineFragment {
                             @Override
                             public void onErr401(Throwable e) {
                                 // On a 401 error, scanning resumes right away without a dialog.
+                                reset();
+                            }
+
+                            @Override
+                            public <T extends BaseBean> void onException(Throwable throwable) {
                                 reset();
                             }
                         }))

@@ -35,6 +35,7 @@ public class Login extends FineFragment {
         findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                FineEvent.post(new LoginCancelEvent());
                 Login.this.finish();
             }
         });
@@ -96,7 +97,7 @@ public class Login extends FineFragment {
     @Override
     public boolean onBackPressed() {
         // Listeners learn the login was abandoned before the screen closes. Returning true marks
-        // back as handled. The btn_back click above finishes without posting this event.
+        // back as handled. The btn_back click above posts this event too.
         FineEvent.post(new LoginCancelEvent());
         finish();
         return true;
