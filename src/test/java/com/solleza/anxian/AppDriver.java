@@ -20,6 +20,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -526,6 +527,20 @@ public class AppDriver {
                 v.scrollBy(0, v.getHeight());
             }
         }
+        waitIdle();
+    }
+
+    /**
+     * Pulls the list with that id or text (or the refresh layout around it) down from its top, as
+     * a finger does: the spinner shows and the layout's listener refreshes.
+     */
+    public void pull(String idOrText) {
+        View v = need(idOrText);
+        while (!(v instanceof SwipeRefreshLayout) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        ((SwipeRefreshLayout) v).setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(v, "mListener").onRefresh();
         waitIdle();
     }
 

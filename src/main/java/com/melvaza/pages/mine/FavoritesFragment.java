@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import quick.adapter.recycler.AdapterHelper;
 import quick.adapter.recycler.QuickRecyclerAdapter;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -86,7 +87,7 @@ public class FavoritesFragment extends FineButterFragment {
             @Override
             public synchronized void onLoadMore() {
                 // This flag is set before the request so further scrolling does not ask for the
-                // same page twice. The response handler clears it.
+                // same page twice. The request's end clears it.
                 isLoading = true;
                 // The next request follows the last stored page. For example, after page 2 this
                 // requests page 3.
@@ -127,11 +128,18 @@ public class FavoritesFragment extends FineButterFragment {
     private void loadData(int page) {
         ApiClient.getUserApi().collections(page)
                 .compose(ComposeHelper.<CollectionsResp>doWithDialogAndStatusViews(statusViewHelp, statusViewHelp))
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // After the data is in the adapter, or after a failure: the indicator stops
+                        // and the next page may be asked for.
+                        refreshLayout.cancelLoadingView();
+                        isLoading = false;
+                    }
+                })
                 .subscribe(new Action1<CollectionsResp>() {
                     @Override
                     public void call(CollectionsResp collectionsResp) {
-                        refreshLayout.cancelLoadingView();
-
                         mCollectionsResp = collectionsResp;
                         // Page 1 replaces the adapter data, which covers both the first load and a
                         // reload. Later pages are appended.
@@ -140,9 +148,6 @@ public class FavoritesFragment extends FineButterFragment {
                         } else {
                             mAdapter.addData(collectionsResp.data.list);
                         }
-                        // The flag is cleared only after the data is in the adapter, so the next
-                        // page is requested against the updated list.
-                        isLoading = false;
                     }
                 });
     }

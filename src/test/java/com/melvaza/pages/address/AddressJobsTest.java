@@ -1,12 +1,14 @@
 package com.melvaza.pages.address;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +115,19 @@ public class AddressJobsTest {
         app.click("jt_address");
         shows("张三   13800001111\n上海市 上海市 徐汇区 漕溪路1号\n编辑\n"
                 + "李四   13800001111\n默认\n上海市 上海市 浦东新区 漕溪路1号\n编辑\n添加收货地址");
+    }
+
+    @Test
+    public void F3_aPullThatCannotReachTheServerStopsSpinning() {
+        signIn();
+        app.click("jt_address");
+        app.waitFor(500);
+        System.setProperty("server", "http://127.0.0.1:1");
+        app.pull("list");
+        AppDriver.server();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.need("refreshLayout");
+        waitUntil(() -> !refresh.isRefreshing());
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.melvaza.app.Director;
 import com.melvaza.event.OrderStatusChangedEvent;
 import com.melvaza.http.CookieHelper;
 import com.melvaza.pages.app_start.main.MainTabUI;
@@ -131,6 +132,14 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void G2_withTheConfirmUnloadedTheTimeRowDoesNothing() {
+        shopper(MILK);
+        toUnloadedConfirm();
+        app.click("songdashijian");
+        assertTrue(page() instanceof Confirm);
+    }
+
+    @Test
     public void G2_aPickUpStoreHasNoDeliveryTime() {
         app.toTabs();
         app.signIn(mobile());
@@ -212,6 +221,19 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void G6_withTheConfirmUnloadedSubmitDoesNothing() {
+        app.toTabs();
+        app.signIn(mobile());
+        send("POST", "/pickShops/save", "{\"shopId\":\"00801A\",\"consignee\":\"李四\",\"mobile\":\"13800000000\"}");
+        send("POST", "/cartsV2/v2/add", "{\"data\":\"" + MILK + "\",\"number\":1}");
+        toUnloadedConfirm();
+        app.click("pane_pay_offline");
+        app.click("go_submit");
+        assertTrue(page() instanceof Confirm);
+        assertEquals(0, orders("0").size());
+    }
+
+    @Test
     public void G6_submitWhenStockRanOutShowsTheStockDialog() {
         shopper(OIL);
         toConfirm();
@@ -240,6 +262,19 @@ public class OrderJobsTest {
         app.click("go_home");
         assertTrue(app.top() instanceof MainTabUI);
         assertEquals(0, MainTabUI.getTabIndex());
+    }
+
+    @Test
+    public void G7_aResultThatCannotBeLoadedIsTriedAgainThenSaysWhy() {
+        shopper();
+        String id = order(1);
+        System.setProperty("server", "http://127.0.0.1:1");
+        Director.INSTANCE.directTo(OrderResultFragment.class, id);
+        for (int i = 0; i < 30 && app.lastToast() == null; i++) {
+            app.waitFor(200);
+        }
+        AppDriver.server();
+        assertTrue(app.lastToast(), app.lastToast().contains("127.0.0.1:1"));
     }
 
     // ---- H: payment ----
@@ -418,6 +453,14 @@ public class OrderJobsTest {
         app.click("goToComfirmOrder");
     }
 
+    /** The confirm page opened from the cart while the server can't be reached. */
+    private void toUnloadedConfirm() {
+        app.click("购物车");
+        System.setProperty("server", "http://127.0.0.1:1");
+        app.click("goToComfirmOrder");
+        AppDriver.server();
+    }
+
     private void toPayPage() {
         shopper(MILK);
         toConfirm();
@@ -451,15 +494,10 @@ public class OrderJobsTest {
         assertTrue(text("info3").endsWith("￥39.90"));
     }
 
-    /** Waits, in real time, for the text that the result page shows after its delayed answer. */
+    /** Waits for the text that the result page shows after its delayed answer. */
     private void until(String text) {
         for (int i = 0; i < 50 && app.find(text) == null; i++) {
-            app.waitIdle();
-            try {
-                Thread.sleep(200);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
+            app.waitFor(200);
         }
         app.need(text);
     }

@@ -11,11 +11,15 @@ import android.content.Context;
 import android.hardware.Camera;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -369,14 +373,29 @@ public class ProductJobsTest {
     }
 
     @Test
+    public void D2_aPullThatCannotReachTheServerStopsSpinning() {
+        app.toTabs();
+        signIn(16);
+        app.click("jt_fav");
+        see("暂无收藏");
+        app.waitFor(500);
+        System.setProperty("server", "http://127.0.0.1:1");
+        app.pull("recyclerView");
+        AppDriver.server();
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) app.need("refreshLayout");
+        until("the spinner to stop", () -> !refresh.isRefreshing());
+    }
+
+    @Test
     public void D3_removeAFavourite() {
         app.toTabs();
         signIn(14);
         addFavourites("P1006");
         app.click("jt_fav");
         see("原味酸奶 100g×8");
-        app.longClick("原味酸奶 100g×8");
+        hold("原味酸奶 100g×8");
         see("是否取消收藏？");
+        assertTrue(page() instanceof FavoritesFragment);
         app.click("确定");
         toast("已取消收藏");
         see("暂无收藏");
@@ -446,6 +465,19 @@ public class ProductJobsTest {
             }
         }
         throw new IllegalStateException(text + " not in " + paneId);
+    }
+
+    /** A finger held on the row with that text past the long-press time, then lifted. */
+    private void hold(String text) {
+        View row = see(text);
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        app.waitFor(ViewConfiguration.getLongPressTimeout() + 100);
+        row.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1, 1, 0));
+        app.waitIdle();
     }
 
     /** The page hosted by the activity on top. */

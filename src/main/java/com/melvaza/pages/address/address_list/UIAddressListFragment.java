@@ -31,6 +31,7 @@ import net.idik.lib.slimadapter.viewinjector.IViewInjector;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rx.functions.Action0;
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -125,6 +126,14 @@ public class UIAddressListFragment extends FineButterFragment {
         ApiClient.getUserApi()
                 .getAddress()
                 .compose(ComposeHelper.<AddressListResp>doWithDialogAndMsg(new IShowProgressImpl(context), true))
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        // Stops the pull-to-refresh indicator once the request has ended, failed
+                        // or not.
+                        refreshLayout.finishRefresh();
+                    }
+                })
                 .subscribe(new Action1<AddressListResp>() {
                     @Override
                     public void call(AddressListResp addressListResp) {
@@ -145,8 +154,6 @@ public class UIAddressListFragment extends FineButterFragment {
                             datas.add(buttonPlace);
                             slimAdapter.updateData(datas);
                         }
-                        // Stops the pull-to-refresh indicator once the list has been replaced.
-                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -50,14 +50,14 @@ public class CartBodyAdapt extends AdapterHelper {
         slimAdapter = SlimAdapter
                 .create()
                 .register(R.layout.address_pane_change, new SlimInjector<AddressInfo>() {
-                    private AddressPaneChange addressPaneChange;
-
                     @Override
                     public void onInject(AddressInfo data, IViewInjector injector, View itemView) {
-                        // Built once from the first bound view and reused for every later
-                        // AddressInfo row.
+                        // Built once for each row view, kept in its tag and reused whenever that
+                        // view is bound again.
+                        AddressPaneChange addressPaneChange = (AddressPaneChange) itemView.getTag();
                         if (addressPaneChange == null) {
                             addressPaneChange = new AddressPaneChange(itemView);
+                            itemView.setTag(addressPaneChange);
                         }
                         addressPaneChange.renderAddressChange(data.data);
                     }

@@ -81,7 +81,7 @@ public class FavPresentHelper extends QuickAdaptHelper<SimpleItem> {
                 });
                 dialog.show();
 
-                return false;
+                return true;
             }
         });
 

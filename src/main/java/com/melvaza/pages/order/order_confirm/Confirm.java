@@ -211,8 +211,10 @@ public class Confirm extends FineFragment {
             @Override
             public void onClick(View view) {
                 // pwOptions is only created once a load returns a non-null distributeTime; until
-                // then it is null.
-                pwOptions.show();
+                // then the tap does nothing.
+                if (pwOptions != null) {
+                    pwOptions.show();
+                }
             }
         });
     }
@@ -330,9 +332,11 @@ public class Confirm extends FineFragment {
                             public void onOptionsSelect(int options1, int option2, int options3) {
                                 // options1 and options2Items are parallel lists built in the same
                                 // loop, so options2Items.get(options1) holds the time slots of the
-                                // picked day.
-                                String s = options2Items.get(options1).get(option2);
-                                songdashijian.setValue(s);
+                                // picked day. With no day or no slot there, the value stays.
+                                if (options1 < options2Items.size() && option2 < options2Items.get(options1).size()) {
+                                    String s = options2Items.get(options1).get(option2);
+                                    songdashijian.setValue(s);
+                                }
                             }
 
                             @Override
@@ -345,15 +349,20 @@ public class Confirm extends FineFragment {
                         //设置标题
                         pwOptions.setTitle("送达时间");
                         pwOptions.setCyclic(false, false, false);
-                        // Preselects the first slot of the first day. This expects at least one
-                        // day with at least one slot; an empty list throws here.
-                        songdashijian.setValue(options2Items.get(0).get(0));
+                        // Preselects the first slot of the first day, when there is one.
+                        if (!options2Items.isEmpty() && !options2Items.get(0).isEmpty()) {
+                            songdashijian.setValue(options2Items.get(0).get(0));
+                        }
                     }
                 }
             });
         }
 
         private void submit() {
+            // Nothing is submitted before the confirm data has loaded.
+            if (confirmOrder == null) {
+                return;
+            }
             // The loading view is shown before reading the form, and the request's compose step
             // handles it afterwards.
             statusViewHelp.showLoadingView();

@@ -68,7 +68,7 @@ public class OrderResultFragment extends FineFragment {
                 .orders_result(orderId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .delay(loadtime, TimeUnit.SECONDS)
+                .delay(loadtime, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
                 .doOnSubscribe(() -> {
                     // Loading view appears on subscribe and is cancelled on unsubscribe, which
                     // follows completion, error or an explicit unsubscribe.
@@ -81,7 +81,7 @@ public class OrderResultFragment extends FineFragment {
                     // The first failure triggers one more load; the second one is reported
                     if (loadtime == (initloadtime + 1)) {
                         if (subscribe != null) {
-                            if (subscribe.isUnsubscribed()) {
+                            if (!subscribe.isUnsubscribed()) {
 
                                 subscribe.unsubscribe();
                             }
@@ -121,7 +121,7 @@ public class OrderResultFragment extends FineFragment {
 
                         if (loadtime == (initloadtime + 1)) {
                             if (subscribe != null) {
-                                if (subscribe.isUnsubscribed()) {
+                                if (!subscribe.isUnsubscribed()) {
 
                                     subscribe.unsubscribe();
                                 }
@@ -152,6 +152,14 @@ public class OrderResultFragment extends FineFragment {
     public void SubscribeLogoutEvent(EventForLogout event) {
         // A logout closes this page.
         event.killCurrentPage(context);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (subscribe != null) {
+            subscribe.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 }

@@ -37,6 +37,7 @@ import quick.adapter.recycler.QuickRecyclerAdapter;
 
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Func1;
 
@@ -96,9 +97,9 @@ public class OrderListFragment extends FineButterFragment {
                 // cancel a still running request of the previous tab
                 if (subscribe != null && !subscribe.isUnsubscribed()) {
                     subscribe.unsubscribe();
-                    // The cancelled request never reaches the success callback that clears
-                    // isLoading, so it is reset here; otherwise Paginate would treat the new tab
-                    // as still loading and never ask for more pages.
+                    // The cancelled request never reaches the end that clears isLoading, so it
+                    // is reset here; otherwise Paginate would treat the new tab as still loading
+                    // and never ask for more pages.
                     isLoading = false;
                 }
                 onLoadData();
@@ -134,8 +135,8 @@ public class OrderListFragment extends FineButterFragment {
         Paginate.with(recyclerView, new Paginate.Callbacks() {
             @Override
             synchronized public void onLoadMore() {
-                // Set before the request so Paginate does not fire a second load meanwhile. Only
-                // the success callback in loadData clears it.
+                // Set before the request so Paginate does not fire a second load meanwhile. The
+                // request's end in loadData clears it.
                 isLoading = true;
                 // hasLoadedAllItems returns true while dataEntity is null, so this runs only after
                 // a first page has been stored.
@@ -195,6 +196,12 @@ public class OrderListFragment extends FineButterFragment {
                 return ordersListResp.data;
             }
         })
+                .doOnTerminate(new Action0() {
+                    @Override
+                    public void call() {
+                        isLoading = false;
+                    }
+                })
                 .subscribe(new Action1<OrdersListResp.DataEntity>() {
                     @Override
                     public void call(OrdersListResp.DataEntity dataEntity1) {
@@ -208,7 +215,6 @@ public class OrderListFragment extends FineButterFragment {
                         } else {
                             mAdapter.addData(dataEntity1.list);
                         }
-                        isLoading = false;
                     }
                 });
 

@@ -72,6 +72,9 @@ class IShowStatesViewImpl(private val view: View) : IShowStatesView {
         view.findViewById<View>(R.id.contentView)?.run {
             visibility = View.GONE
         }
+        view.findViewById<View>(R.id.errorView)?.run {
+            visibility = View.GONE
+        }
         view.findViewById<View>(R.id.emptyView)?.run {
             // The go-home listener is set each time the empty view is shown.
             findViewById<View>(R.id.go_home)?.run {
@@ -92,6 +95,9 @@ class IShowStatesViewImpl(private val view: View) : IShowStatesView {
         }
 
         view.findViewById<View>(R.id.contentView)?.run {
+            visibility = View.GONE
+        }
+        view.findViewById<View>(R.id.errorView)?.run {
             visibility = View.GONE
         }
         view.findViewById<View>(R.id.unloginView)?.run {
