@@ -64,7 +64,7 @@ public class InputCouponCodeDialog extends BaseDialog<InputCouponCodeDialog> {
         dismissAnim(null);
         View mainview = View.inflate(activity, R.layout.dialog_input_coupon_code, null);
         mainview.setClickable(true);//不设置底部会点透
-        et_coupon_code = (EditText) ViewLess.$(mainview, R.id.coupon_code);
+        et_coupon_code = ViewLess.$(mainview, R.id.coupon_code);
         btn1 = ViewLess.$(mainview, R.id.btn1);
         btn2 = ViewLess.$(mainview, R.id.btn2);
         Drawable bg = CornerUtils.cornerDrawable(Color.WHITE, dp2px(5));

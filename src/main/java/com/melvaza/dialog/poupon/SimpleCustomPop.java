@@ -31,7 +31,7 @@ public class SimpleCustomPop extends BasePopup<SimpleCustomPop> {
     @Override
     public View onCreatePopupView() {
         View inflate = View.inflate(mContext, R.layout.popup_menu, null);
-        menus = (ListView) ViewLess.$(inflate,R.id.menus);
+        menus = ViewLess.$(inflate,R.id.menus);
         quickAdapter = new QuickAdapter<String>(getContext(), R.layout.popup_menu_item) {
             @Override
             protected void convert(BaseAdapterHelper helper, String item) {

@@ -45,7 +45,7 @@ public class WxPublicQrcodeDialog extends BottomBaseDialog<WxPublicQrcodeDialog>
     public View onCreateView() {
         dismissAnim(null);
         View inflate = View.inflate(activity, R.layout.dialog_wxpublic, null);
-        qrcode_wxpublic = (ImageView) ViewLess.$(inflate, R.id.qrcode_wxpublic);
+        qrcode_wxpublic = ViewLess.$(inflate, R.id.qrcode_wxpublic);
         return inflate;
     }
 
@@ -84,7 +84,7 @@ public class WxPublicQrcodeDialog extends BottomBaseDialog<WxPublicQrcodeDialog>
         @Override
         public View onCreatePopupView() {
             View inflate = View.inflate(getContext(), R.layout.popup_custom, null);
-            mTvItem1 = (TextView) ViewLess.$(inflate, R.id.tv_item_1);
+            mTvItem1 = ViewLess.$(inflate, R.id.tv_item_1);
             return inflate;
         }
 
