@@ -109,9 +109,7 @@ public class SJAPP extends BaseApplication {
         });
 
 
-        FineBitmap fineBitmap = new FineBitmap();
-
-        ImageHandler.setImageHandle(fineBitmap);
+        ImageHandler.setImageHandle(new FineBitmap());
 
         net.idik.lib.slimadapter.viewinjector.ImageHandler.setImageHandle(new ImageHandle() {
             @Override

@@ -47,17 +47,15 @@ public class Theme {
     public static final String Symbol = "￥";
 
     public static Drawable getGrayStroke() {
-        Drawable drawable = IButtonHelper.getDrawable(true, DeviceInfo.dp2px(3), 1, THEME_STROKE,
+        return IButtonHelper.getDrawable(true, DeviceInfo.dp2px(3), 1, THEME_STROKE,
                 WHITE,
                 0, 0, 0,0,0);
-        return drawable;
     }
 
     public static Drawable getRedFull() {
-        Drawable drawable = IButtonHelper.getDrawable(true, DeviceInfo.dp2px(3), 0, 0,
+        return IButtonHelper.getDrawable(true, DeviceInfo.dp2px(3), 0, 0,
                 THEME_RED2,
                 0, 0, 0,0,0);
-        return drawable;
     }
 
     public static void makeRedFull(TextView btn){

@@ -77,8 +77,7 @@ public class SearchHistoryTable {
                     .where("keyWord", "=", keyword)
                     .findFirst();
             if (searchRecord==null) {
-                SearchRecord searchRecord1 = new SearchRecord(keyword, new Date().getTime());
-                db.save(searchRecord1);
+                db.save(new SearchRecord(keyword, new Date().getTime()));
             } else {
                 searchRecord.setTime(new Date().getTime());
                 db.update(searchRecord);

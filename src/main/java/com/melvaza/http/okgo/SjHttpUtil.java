@@ -37,8 +37,7 @@ public class SjHttpUtil {
       .execute(new JsonCallback<ResponseMessage<Object>>() {
         @Override
         public void onSuccess(Response<ResponseMessage<Object>> response) {
-          ResponseMessage<Object> s = response.body();
-          ResponseMessage<Object> resp = s;
+          ResponseMessage<Object> resp = response.body();
           // Success shows a success toast, and any other code shows the server message as a plain
           // toast.
           if (resp.isSuccess()) {
