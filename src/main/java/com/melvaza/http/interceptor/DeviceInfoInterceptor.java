@@ -2,6 +2,7 @@ package com.melvaza.http.interceptor;
 
 import android.os.Build;
 
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.facade.MyAddress;
 
 import fine.device.DeviceInfo;
@@ -20,7 +21,7 @@ public class DeviceInfoInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request.Builder builder = chain.request().newBuilder();
-        builder.addHeader("terminal", "10");
+        builder.addHeader("terminal", APPConfig.TERMINAL);
         // Concatenating with "" turns the version code into a string header value.
         builder.addHeader("app_version_code", "" + DeviceInfo.getVersionCode());
         builder.addHeader("sdk", Build.VERSION.RELEASE + "_api_" + Build.VERSION.SDK_INT);

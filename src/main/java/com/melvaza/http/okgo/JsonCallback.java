@@ -3,6 +3,7 @@ package com.melvaza.http.okgo;
 import com.google.gson.stream.JsonReader;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.Request;
+import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyAddress;
 import com.melvaza.event.EventForLogout;
@@ -40,7 +41,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     String cookie = CookieHelper.getCookie();
     request
       .headers("x-auth-token",cookie)
-      .headers("terminal","10")
+      .headers("terminal",APPConfig.TERMINAL)
       .headers("shopId", MyAddress.getSelectShopId())
     ;
   }
