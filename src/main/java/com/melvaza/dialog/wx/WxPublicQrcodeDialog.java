@@ -97,12 +97,12 @@ public class WxPublicQrcodeDialog extends BottomBaseDialog<WxPublicQrcodeDialog>
                     // current rendering. When it returns null, nothing is saved and no toast is
                     // shown, but the popup still dismisses.
                     qrcode_wxpublic.setDrawingCacheEnabled(true);
-                    Bitmap b = qrcode_wxpublic.getDrawingCache();
-                    if (b != null) {
+                    Bitmap bitmap = qrcode_wxpublic.getDrawingCache();
+                    if (bitmap != null) {
                         // Fixed file name, so each save overwrites the previous one in the app's
                         // external cache directory.
                         File saveFile = new File(SJAPP.getSjapp().getExternalCacheDir(), "qrcode_wxpublic" + ".jpg");
-                        boolean savedSuccess = BitmapUtil.saveFile(b, saveFile);
+                        boolean savedSuccess = BitmapUtil.saveFile(bitmap, saveFile);
                         if (savedSuccess) {
                             MyToast.show("保存在" + saveFile.getAbsolutePath());
                             BitmapUtil.notifySystemScan(getContext(), saveFile);
