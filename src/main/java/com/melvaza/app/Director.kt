@@ -146,7 +146,7 @@ object Director {
         // triggering event goes along under AIMObj.
         intent.put(
                 "FRAG_CLASS",
-                com.solleza.anxian.wxapi.OrderPayFragment::class.java
+                OrderPayFragment::class.java
         )
 
         intent.put(Director.AIMObj, myEvent)
