@@ -18,12 +18,12 @@ import java.io.Serializable;
 public class MyIntent {
 
     private Intent dateIntent;
-    public static final int NEW_TASK = 0x10000000;//新建任务栈
+    public static final int NEW_TASK = Intent.FLAG_ACTIVITY_NEW_TASK;//新建任务栈
     /**
      * This is 0x10000000 | 0x04000000, adding clear-top to new-task.
      */
-    public static final int NEW_TASK_CLEAR_TOP = 0x14000000;//新建任务栈 清除栈
-    public static final int SINGLE_TOP = 0x20000000;//单一实列模式
+    public static final int NEW_TASK_CLEAR_TOP = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;//新建任务栈 清除栈
+    public static final int SINGLE_TOP = Intent.FLAG_ACTIVITY_SINGLE_TOP;//单一实列模式
     private Context context;
 
     /**

@@ -1,6 +1,7 @@
 package com.yi.vuxlibrary;
 
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.view.View;
 import android.widget.EditText;
@@ -49,12 +50,12 @@ public class XInput extends AdapterHelper {
 	public void setPasswordType(boolean setPasswordType){
 		this.setPasswordType=setPasswordType;
 		if(setPasswordType) {
-			info2.setInputType(0x00000081);
+			info2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			Editable etable = info2.getText();
 			// Puts the cursor after the existing text once the input type changes.
 			Selection.setSelection(etable, etable.length());
 		}else{
-			info2.setInputType(0x00000090);
+			info2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 			Editable etable = info2.getText();
 			Selection.setSelection(etable, etable.length());
 		}

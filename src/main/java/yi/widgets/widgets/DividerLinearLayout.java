@@ -35,15 +35,13 @@ public class DividerLinearLayout extends LinearLayout {
      * 解析xml布局文件中的属性
      */
     private void parseAttrs(Context context, AttributeSet attrs) {
-        // Indices 0 to 4 must match the attribute order in the DividerLinearLayout styleable;
-        // reordering it there changes which edge each read sets.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DividerLinearLayout);
-        top_line = typedArray.getBoolean(0,false);
-        bottom_line = typedArray.getBoolean(1,false);
-        left_line = typedArray.getBoolean(2,false);
-        right_line = typedArray.getBoolean(3,false);
+        top_line = typedArray.getBoolean(R.styleable.DividerLinearLayout_top_line,false);
+        bottom_line = typedArray.getBoolean(R.styleable.DividerLinearLayout_bottom_line,false);
+        left_line = typedArray.getBoolean(R.styleable.DividerLinearLayout_left_line,false);
+        right_line = typedArray.getBoolean(R.styleable.DividerLinearLayout_right_line,false);
         // Fallback colour when the layout gives none, with full alpha.
-        line_color = typedArray.getColor(4,0xffdddddd);
+        line_color = typedArray.getColor(R.styleable.DividerLinearLayout_line_color,0xffdddddd);
         // Recycle only after every read; the array must not be touched afterwards.
         typedArray.recycle();
         //-----创建画笔对象------
