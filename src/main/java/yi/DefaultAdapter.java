@@ -23,8 +23,8 @@ public class DefaultAdapter extends BaseStatusAdapter{
     private boolean hideText;
     private String loadText;
 
-    public DefaultAdapter(View viewById) {
-        super(viewById);
+    public DefaultAdapter(View root) {
+        super(root);
         this.emptyLayout= R.layout.status_empty_view;
         this.loadLayout=R.layout.status_loading_view;
         this.errLayout=R.layout.status_error_view;
@@ -67,15 +67,15 @@ public class DefaultAdapter extends BaseStatusAdapter{
     }
 
     @Override
-    public void onBindLoadingView(View viewById) {
+    public void onBindLoadingView(View view) {
         {
             // A clickable loading view takes taps itself, so they don't reach the content
             // underneath while loading.
-            viewById.setClickable(true);
+            view.setClickable(true);
 
         }
-        TextView loadInfo = (TextView) viewById.findViewById(R.id.load_info);
-        ViewGroup load_pane = (ViewGroup) viewById.findViewById(R.id.load_pane);
+        TextView loadInfo = (TextView) view.findViewById(R.id.load_info);
+        ViewGroup load_pane = (ViewGroup) view.findViewById(R.id.load_pane);
         // A null loadText keeps the layout's own text. setLoadText only takes effect on the next
         // bind.
         if (loadText!=null) {
@@ -97,17 +97,17 @@ public class DefaultAdapter extends BaseStatusAdapter{
     }
 
     @Override
-    public void onBindErrorView(View viewById) {
+    public void onBindErrorView(View view) {
         // Retry is wired only when the context implements ILoadData. The layout must then contain
         // btn_error_retry, or this throws.
         if (context instanceof ILoadData) {
-            final ILoadData context1 = (ILoadData) context;
-            View view = viewById.findViewById(R.id.btn_error_retry);
+            final ILoadData loadData = (ILoadData) context;
+            View retry = view.findViewById(R.id.btn_error_retry);
             // Need retry
-            view.setOnClickListener(new View.OnClickListener() {
+            retry.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    context1.onLoadData();
+                    loadData.onLoadData();
                 }
             });
         }
@@ -118,8 +118,8 @@ public class DefaultAdapter extends BaseStatusAdapter{
     }
 
     @Override
-    public void onBindUnloginView(View viewById) {
-        View go_login = viewById.findViewById(R.id.go_login);
+    public void onBindUnloginView(View view) {
+        View go_login = view.findViewById(R.id.go_login);
         if (go_login!=null) {
             go_login.setOnClickListener(new View.OnClickListener() {
                 @Override

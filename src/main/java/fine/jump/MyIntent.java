@@ -17,7 +17,7 @@ import java.io.Serializable;
  */
 public class MyIntent {
 
-    private Intent dateIntent;
+    private Intent intent;
     public static final int NEW_TASK = Intent.FLAG_ACTIVITY_NEW_TASK;//新建任务栈
     /**
      * This is 0x10000000 | 0x04000000, adding clear-top to new-task.
@@ -67,33 +67,33 @@ public class MyIntent {
     public MyIntent intent(Context context, Class<?> activityClass) {
         this.context = context;
         // Call this before any put or flag, which otherwise fail on a null intent.
-        dateIntent = new Intent(context, activityClass);
+        intent = new Intent(context, activityClass);
         return this;
     }
 
 
     public MyIntent put(String key, String value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, Serializable value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, Boolean value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, int value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
-    public MyIntent put(String key, Parcelable bookIntent) {
-        dateIntent.putExtra(key, bookIntent);
+    public MyIntent put(String key, Parcelable value) {
+        intent.putExtra(key, value);
         return this;
     }
 
@@ -101,10 +101,10 @@ public class MyIntent {
      * 开始跳转
      */
     public MyIntent start() {
-        context.startActivity(dateIntent);
+        context.startActivity(intent);
         // The instance is single-use: after this, put, flag and start throw NullPointerException
         // and getIntent returns null.
-        dateIntent = null;
+        intent = null;
         return this;
     }
 
@@ -121,11 +121,11 @@ public class MyIntent {
 
     public MyIntent flag(int flag) {
         // Adds to the flags, so the NEW_TASK set by the factories stays.
-        dateIntent.addFlags(flag);
+        intent.addFlags(flag);
         return this;
     }
 
     public Intent getIntent() {
-        return dateIntent;
+        return intent;
     }
 }

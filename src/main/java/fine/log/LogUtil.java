@@ -31,9 +31,9 @@ public class LogUtil {
     }
 
 
-    public static void d(String contenPpre, Object content) {
+    public static void d(String prefix, Object content) {
         if (configAllowLog) {
-            log(contenPpre + "-->" + content);
+            log(prefix + "-->" + content);
         }
     }
 

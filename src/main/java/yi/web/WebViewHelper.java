@@ -66,11 +66,11 @@ public class WebViewHelper {
     }
 
     public static boolean onBackPressed(WebView webView) {
-        boolean handed=false;
+        boolean handled=false;
         if (webView.canGoBack()) {
             webView.goBack();
-            handed= true;
+            handled= true;
         }
-        return handed;
+        return handled;
     }
 }

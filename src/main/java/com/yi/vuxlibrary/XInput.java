@@ -46,42 +46,42 @@ public class XInput extends AdapterHelper {
 	}
 
 
-	private boolean setPasswordType;
-	public void setPasswordType(boolean setPasswordType){
-		this.setPasswordType=setPasswordType;
-		if(setPasswordType) {
+	private boolean passwordType;
+	public void setPasswordType(boolean passwordType){
+		this.passwordType=passwordType;
+		if(passwordType) {
 			info2.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-			Editable etable = info2.getText();
+			Editable editable = info2.getText();
 			// Puts the cursor after the existing text once the input type changes.
-			Selection.setSelection(etable, etable.length());
+			Selection.setSelection(editable, editable.length());
 		}else{
 			info2.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-			Editable etable = info2.getText();
-			Selection.setSelection(etable, etable.length());
+			Editable editable = info2.getText();
+			Selection.setSelection(editable, editable.length());
 		}
 	}
 
-	public void setInputType(int setInputType){
-		info2.setInputType(setInputType);
-		Editable etable = info2.getText();
-		Selection.setSelection(etable, etable.length());
+	public void setInputType(int inputType){
+		info2.setInputType(inputType);
+		Editable editable = info2.getText();
+		Selection.setSelection(editable, editable.length());
 	}
 
-	public void setPasswordEye(boolean setPasswordEye){
+	public void setPasswordEye(boolean showEye){
 		if(eye!=null){
-			if(setPasswordEye) {
+			if(showEye) {
 				eye.setVisibility(View.VISIBLE);
 				eye.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// The icon is picked from the state before the toggle, and then
 						// setPasswordType flips it.
-						if (setPasswordType) {
+						if (passwordType) {
 							eye.setImageResource(R.drawable.eyeclose);
 						} else {
 							eye.setImageResource(R.drawable.eyesopen);
 						}
-						setPasswordType(!setPasswordType);
+						setPasswordType(!passwordType);
 					}
 				});
 			}else{

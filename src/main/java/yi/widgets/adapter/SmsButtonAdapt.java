@@ -20,8 +20,8 @@ public class SmsButtonAdapt  extends AdapterHelper {
     }
 
     @Override
-    public void setOnClickListener(View.OnClickListener v) {
-        btnSendCode.setOnClickListener(v);
+    public void setOnClickListener(View.OnClickListener listener) {
+        btnSendCode.setOnClickListener(listener);
     }
 
     public void renderStart() {

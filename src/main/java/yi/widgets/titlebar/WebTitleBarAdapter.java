@@ -34,7 +34,7 @@ public class WebTitleBarAdapter extends BaseTitleBar {
      * setOnClickListener.
      */
     @Override
-    public void setRightIcon(int ic_share_gray, View.OnClickListener onClickListener) {
+    public void setRightIcon(int imgRes, View.OnClickListener onClickListener) {
         setVisible(R.id.icon_fresh,true);
         setOnClickListener(onClickListener);
     }
