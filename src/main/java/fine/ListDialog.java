@@ -83,8 +83,7 @@ private QuickAdapter<String> listAdapter;
         // is left as it is. Items are appended to whatever the adapter already holds.
         if (menus != null) {
 
-            List<String> list = Arrays.asList(menus);
-            listAdapter.addAll(list);
+            listAdapter.addAll(Arrays.asList(menus));
         }else if(menusList != null){
 
             listAdapter.addAll(menusList);

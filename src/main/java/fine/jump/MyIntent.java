@@ -39,10 +39,8 @@ public class MyIntent {
      * 界面跳转
      */
     public static MyIntent createActivity(Class<?> activityClass, String aim, Serializable aim_seria) {
-        MyIntent intent = new MyIntent();
-        intent.intent(SJAPP.getApp(), activityClass).put(Director.INSTANCE.getAIM(), aim).put(Director.INSTANCE.getAIMObj(), aim_seria).flag
+        return new MyIntent().intent(SJAPP.getApp(), activityClass).put(Director.INSTANCE.getAIM(), aim).put(Director.INSTANCE.getAIMObj(), aim_seria).flag
                 (NEW_TASK);
-        return intent;
     }
 
 
@@ -114,8 +112,7 @@ public class MyIntent {
     public void finish() {
         // Nothing happens when the context is not an Activity.
         if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            activity.finish();
+            ((Activity) context).finish();
         }
     }
 

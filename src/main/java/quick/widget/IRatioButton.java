@@ -2,7 +2,6 @@ package quick.widget;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
@@ -18,8 +17,7 @@ public class IRatioButton extends RatioTextView {
         setGravity(Gravity.CENTER);
         // The centered gravity and the parsed background are always applied. Text color changes
         // only when the attributes give a non-null list; otherwise the inherited color stays.
-        Drawable drawable = IButtonHelper.parseAttrs(context,attrs);
-        ViewHelp.setBackground(this, drawable);
+        ViewHelp.setBackground(this, IButtonHelper.parseAttrs(context,attrs));
         ColorStateList colorStateList = ITextColorHelper.parseTextColor(context,attrs);
         if(colorStateList!=null){
             setTextColor(colorStateList);

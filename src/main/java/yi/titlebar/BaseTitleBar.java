@@ -44,8 +44,7 @@ public class BaseTitleBar extends AdapterHelper{
                 // when the context is an Activity.
                 SoftInput.hideCurrentFocus(context);
                 if (context instanceof Activity) {
-                    final Activity activity = (Activity) context;
-                    activity.onBackPressed();
+                    ((Activity) context).onBackPressed();
                 }
             }
         });
