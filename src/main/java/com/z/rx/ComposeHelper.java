@@ -328,10 +328,10 @@ public class ComposeHelper {
     public static <T extends BaseBean> Observable.Transformer<T, T> doWithDialogAndStatusViews(final IShowProgress iShowProgress, final IShowStatesView iStatusView) {
         return new Observable.Transformer<T, T>() {
             @Override
-            public Observable<T> call(Observable<T> tObservable) {
+            public Observable<T> call(Observable<T> observable) {
                 // There is no subscribeOn here, so the request runs on whatever thread the source
                 // already uses. Only the results are moved to the main thread.
-                return tObservable
+                return observable
                         .observeOn(AndroidSchedulers.mainThread())//加载进度在主现成
                         .doOnSubscribe(new Action0() {
                             @Override
@@ -394,8 +394,8 @@ public class ComposeHelper {
                                                                          final OnDataFail onDataFail) {
         return new Observable.Transformer<T, T>() {
             @Override
-            public Observable<T> call(Observable<T> voidMessageObservable) {
-                return voidMessageObservable.subscribeOn(Schedulers.io())
+            public Observable<T> call(Observable<T> observable) {
+                return observable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())//加载进度在主线程
                         .doOnSubscribe(new Action0() {
                             @Override
