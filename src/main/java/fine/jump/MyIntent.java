@@ -17,13 +17,13 @@ import java.io.Serializable;
  */
 public class MyIntent {
 
-    private Intent dateIntent;
-    public static final int NEW_TASK = 0x10000000;//新建任务栈
+    private Intent intent;
+    public static final int NEW_TASK = Intent.FLAG_ACTIVITY_NEW_TASK;//新建任务栈
     /**
      * This is 0x10000000 | 0x04000000, adding clear-top to new-task.
      */
-    public static final int NEW_TASK_CLEAR_TOP = 0x14000000;//新建任务栈 清除栈
-    public static final int SINGLE_TOP = 0x20000000;//单一实列模式
+    public static final int NEW_TASK_CLEAR_TOP = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;//新建任务栈 清除栈
+    public static final int SINGLE_TOP = Intent.FLAG_ACTIVITY_SINGLE_TOP;//单一实列模式
     private Context context;
 
     /**
@@ -39,10 +39,8 @@ public class MyIntent {
      * 界面跳转
      */
     public static MyIntent createActivity(Class<?> activityClass, String aim, Serializable aim_seria) {
-        MyIntent intent = new MyIntent();
-        intent.intent(SJAPP.getApp(), activityClass).put(Director.INSTANCE.getAIM(), aim).put(Director.INSTANCE.getAIMObj(), aim_seria).flag
+        return new MyIntent().intent(SJAPP.getApp(), activityClass).put(Director.INSTANCE.getAIM(), aim).put(Director.INSTANCE.getAIMObj(), aim_seria).flag
                 (NEW_TASK);
-        return intent;
     }
 
 
@@ -67,33 +65,33 @@ public class MyIntent {
     public MyIntent intent(Context context, Class<?> activityClass) {
         this.context = context;
         // Call this before any put or flag, which otherwise fail on a null intent.
-        dateIntent = new Intent(context, activityClass);
+        intent = new Intent(context, activityClass);
         return this;
     }
 
 
     public MyIntent put(String key, String value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, Serializable value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, Boolean value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
     public MyIntent put(String key, int value) {
-        dateIntent.putExtra(key, value);
+        intent.putExtra(key, value);
         return this;
     }
 
-    public MyIntent put(String key, Parcelable bookIntent) {
-        dateIntent.putExtra(key, bookIntent);
+    public MyIntent put(String key, Parcelable value) {
+        intent.putExtra(key, value);
         return this;
     }
 
@@ -101,10 +99,10 @@ public class MyIntent {
      * 开始跳转
      */
     public MyIntent start() {
-        context.startActivity(dateIntent);
+        context.startActivity(intent);
         // The instance is single-use: after this, put, flag and start throw NullPointerException
         // and getIntent returns null.
-        dateIntent = null;
+        intent = null;
         return this;
     }
 
@@ -114,18 +112,17 @@ public class MyIntent {
     public void finish() {
         // Nothing happens when the context is not an Activity.
         if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            activity.finish();
+            ((Activity) context).finish();
         }
     }
 
     public MyIntent flag(int flag) {
         // Adds to the flags, so the NEW_TASK set by the factories stays.
-        dateIntent.addFlags(flag);
+        intent.addFlags(flag);
         return this;
     }
 
     public Intent getIntent() {
-        return dateIntent;
+        return intent;
     }
 }
