@@ -23,7 +23,7 @@ public class AddressPaneChange extends AdapterHelper {
         return address;
     }
 
-    private BabushkaText info1 = (BabushkaText) getView(R.id.info1);
+    private BabushkaText info1 = getView(R.id.info1);
 
     public AddressPaneChange(View itemView) {
         super(itemView);

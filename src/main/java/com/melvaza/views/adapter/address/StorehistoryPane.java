@@ -23,7 +23,7 @@ public class StorehistoryPane extends AdapterHelper {
     }
 
     public void render(final Address data) {
-        BabushkaText babushkaText = (BabushkaText) getView(R.id.babushkaText);
+        BabushkaText babushkaText = getView(R.id.babushkaText);
         babushkaText.reset();
         babushkaText.addPiece(new Piece.Builder("[ 历史自提 ] ").textColor(0xFF6DBB5A).textSizeRelative(1.05f).build());
         babushkaText.addPiece(new Piece.Builder(data.getUserInfo()).textColor(0xFF444444).textSizeRelative(1.05f).build());

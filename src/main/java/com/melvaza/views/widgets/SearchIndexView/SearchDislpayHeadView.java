@@ -22,7 +22,7 @@ public class SearchDislpayHeadView extends AdapterHelper {
     public SearchDislpayHeadView(View itemView) {
         super(itemView);
 
-        this.searchEditView = (EditText) getView(R.id.search_edit);
+        this.searchEditView = getView(R.id.search_edit);
 
         //将输入法的enter 替换为 Search
         searchEditView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);

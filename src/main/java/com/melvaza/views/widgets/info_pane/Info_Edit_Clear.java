@@ -27,9 +27,9 @@ public class Info_Edit_Clear extends AdapterHelper {
     public Info_Edit_Clear(View itemView) {
         super(itemView);
 
-        info1 = (TextView) getView(R.id.info1);
-        info2 = (EditText) getView(com.solleza.anxian.R.id.info2);
-        btn_clear = (ImageView) getView(com.solleza.anxian.R.id.btn_clear);
+        info1 = getView(R.id.info1);
+        info2 = getView(com.solleza.anxian.R.id.info2);
+        btn_clear = getView(com.solleza.anxian.R.id.btn_clear);
 
         ViewHelp.bindEditAndClearBtn(info2, btn_clear);
     }

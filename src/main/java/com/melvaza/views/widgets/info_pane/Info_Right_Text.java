@@ -20,8 +20,8 @@ public class Info_Right_Text extends AdapterHelper {
     public Info_Right_Text(View itemView) {
         super(itemView);
 
-        info1 = (TextView) getView(com.yi.vuxlibrary.R.id.info1);
-        info2 = (TextView) getView(R.id.info2);
+        info1 = getView(com.yi.vuxlibrary.R.id.info1);
+        info2 = getView(R.id.info2);
     }
 
     public String getValue() {

@@ -63,10 +63,10 @@ public class SecKillLayout extends LinearLayout {
         // Whole days count as 24 hours each. For example, 90061 s left gives days=1 and shows
         // 25:01:01. An end time already passed counts as zero.
         long diff = Math.max(0, (endTime - dateNow.getTime()) / 1000);
-        long days = (long) diff / (60 * 60 * 24);
-        hh = (long) (diff - days * (60 * 60 * 24)) / (60 * 60);
-        mm = (long) (diff - days * (60 * 60 * 24) - hh * (60 * 60)) / 60;
-        ss = (long) (diff - days * (60 * 60 * 24) - hh * (60 * 60) - mm * 60);
+        long days = diff / (60 * 60 * 24);
+        hh = (diff - days * (60 * 60 * 24)) / (60 * 60);
+        mm = (diff - days * (60 * 60 * 24) - hh * (60 * 60)) / 60;
+        ss = diff - days * (60 * 60 * 24) - hh * (60 * 60) - mm * 60;
         hh += days * 24;
 
         invalidateTime();
