@@ -101,9 +101,9 @@ public class OrderPayFragment extends FineFragment {
             info_payment_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (Info_Payment_Item x :
+                    for (Info_Payment_Item item :
                             info_payment_items) {
-                        x.check.setSelected(false);
+                        item.check.setSelected(false);
                     }
 
                     Info_Payment_Item temp = (Info_Payment_Item) v;

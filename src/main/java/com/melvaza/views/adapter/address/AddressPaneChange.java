@@ -33,14 +33,14 @@ public class AddressPaneChange extends AdapterHelper {
         info1.addPiece(new Piece.Builder("").textColor(0xFF666666).textSizeRelative(0.95f).build());
     }
 
-    public void renderAddressShow(Address address_here, boolean v) {
-        if (address_here != null) {
+    public void renderAddressShow(Address address, boolean withRegion) {
+        if (address != null) {
             try{
-                if (address_here.isDeliver) {
-                    info1.getPiece(0).setText("" + address_here.getUserInfo());
+                if (address.isDeliver) {
+                    info1.getPiece(0).setText("" + address.getUserInfo());
                     info1.getPiece(1).setText("\n");
-                    info1.getPiece(3).setText(address_here.getDetailInfo(v));
-                    if (address_here.isDefault) {
+                    info1.getPiece(3).setText(address.getDetailInfo(withRegion));
+                    if (address.isDefault) {
                         info1.getPiece(2).setText("[默认] ");
                     } else {
                         info1.getPiece(2).setText("");
@@ -48,10 +48,10 @@ public class AddressPaneChange extends AdapterHelper {
                     info1.display();
                     setImageResource(R.id.icon, R.mipmap.ax_peisong);
                 } else {
-                    info1.getPiece(0).setText("" + address_here.getUserInfo());
+                    info1.getPiece(0).setText("" + address.getUserInfo());
                     info1.getPiece(1).setText("\n");
                     info1.getPiece(2).setText("");
-                    info1.getPiece(3).setText(address_here.getDetailInfo(v));
+                    info1.getPiece(3).setText(address.getDetailInfo(withRegion));
                     info1.display();
                     setImageResource(R.id.icon, R.mipmap.ax_pick);
                 }

@@ -58,7 +58,7 @@ public class AdaptBottombar extends AdapterHelper {
         //去支付
         RxViewHelp.clicks(btn_pay).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 // throttleFirst drops further taps for one second after the first, so a burst of
                 // taps opens the pay page only once.
                 MyEvent event = new MyEvent();
@@ -81,7 +81,7 @@ public class AdaptBottombar extends AdapterHelper {
         //取消订单
         RxViewHelp.clicks(btn_cancel).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 TwoBtnHorizonDialog dialog = new TwoBtnHorizonDialog(context);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.setTitle("确定取消订单吗？");

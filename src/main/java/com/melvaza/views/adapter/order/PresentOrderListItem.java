@@ -79,7 +79,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //去支付
         RxViewHelp.clicks(btn_pay).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 MyEvent event = new MyEvent();
                 event.what = APPConfig.TAG_FROM_ORDER_LIST;
                 event.data = PayInfo.generatePayInfoByOrder(obj);
@@ -90,7 +90,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //我要还货
         RxViewHelp.clicks(btn_rebuy).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
 
             }
         });
@@ -98,7 +98,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //查看物流
         RxViewHelp.clicks(btn_logistics).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 // Unlike the bottom bar, this passes obj on with its priceInfo left in place.
                 Director.INSTANCE.directTo(OrderLogisticsFragment.class, obj);
             }
@@ -106,7 +106,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
     }
 
     @Override
-    public void render(Order order, int i) {
+    public void render(Order order, int position) {
         setText(R.id.info2, order.orderStatusName);
         // A status matching no branch keeps the visibility left by the previous order bound to
         // this recycled row.

@@ -71,12 +71,12 @@ public class CustRelativeLayout extends RelativeLayout {
      * When the WebView is not visible, only this layout's own scroll counts.
      */
     private boolean isAtTop() {
-        boolean is = false;
+        boolean atTop = false;
         if(webView.getVisibility()==VISIBLE){
-            if (getScrollY()==0&&(webView.getScrollY()==0))is=true;
+            if (getScrollY()==0&&(webView.getScrollY()==0))atTop=true;
         }else{
-            if (getScrollY()==0)is=true;
+            if (getScrollY()==0)atTop=true;
         }
-        return is;
+        return atTop;
     }
 }

@@ -59,8 +59,8 @@ public class Info_Edit_Clear extends AdapterHelper {
     /**
      * Only the edit box changes state; the row and the clear button keep theirs.
      */
-    public void setEnabled(boolean isIt){
-        info2.setEnabled(isIt);
+    public void setEnabled(boolean enabled){
+        info2.setEnabled(enabled);
     }
 
     public void hideClear(){

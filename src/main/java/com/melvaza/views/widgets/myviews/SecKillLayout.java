@@ -147,9 +147,9 @@ public class SecKillLayout extends LinearLayout {
         }
     };
 
-    private void setTime(TextView tv, long hh) {
+    private void setTime(TextView tv, long value) {
         // Pads single-character values to two, so 5 shows as "05".
-        String str = "" + hh;
+        String str = "" + value;
         if (str.length() == 1) {
             tv.setText("0" + str);
         } else {
