@@ -43,14 +43,13 @@ public class HorizonScroll extends WXComponent<RecyclerView> {
     @Override
     protected RecyclerView initComponentHostView(@NonNull Context context) {
         mHost = new RecyclerView(context);
-        final RecyclerView recyclerHorizon = mHost;
 
-        recyclerHorizon.setHasFixedSize(true);
+        mHost.setHasFixedSize(true);
 
         // 设置layoutManager
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(context);
         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerHorizon.setLayoutManager(mLayoutManager);
+        mHost.setLayoutManager(mLayoutManager);
 
         // The adapter must exist before setitemlist is called, because that setter writes straight
         // into it.
@@ -79,7 +78,7 @@ public class HorizonScroll extends WXComponent<RecyclerView> {
             }
         });
 
-        recyclerHorizon.setAdapter(mAdapter);
+        mHost.setAdapter(mAdapter);
         return mHost;
     }
 

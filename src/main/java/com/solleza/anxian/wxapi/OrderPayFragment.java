@@ -106,8 +106,7 @@ public class OrderPayFragment extends FineFragment {
                         item.check.setSelected(false);
                     }
 
-                    Info_Payment_Item temp = (Info_Payment_Item) v;
-                    temp.check.setSelected(true);
+                    ((Info_Payment_Item) v).check.setSelected(true);
                     selectPay = info_payment_item.value;
                 }
             });
