@@ -50,7 +50,7 @@ public class LocationHelp {
                 LogUtils.d(aMapLocation);
                 // A null location fires no callback at all, so callers must not wait on one.
                 if (aMapLocation != null) {
-                    if (aMapLocation.getErrorCode() == 0) {
+                    if (aMapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                         //定位成功回调信息，设置相关消息
                         String latitude = aMapLocation.getLatitude() + "";
                         String longitude = aMapLocation.getLongitude() + "";
