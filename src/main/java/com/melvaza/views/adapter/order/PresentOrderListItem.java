@@ -40,7 +40,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
      * One inner adapter per holder, reused for every order bound to it, so render always clears it
      * before adding.
      */
-    private final QuickAdapter<SimpleItem> mAdapter2 = new QuickAdapter<SimpleItem>(getContext(), R.layout
+    private final QuickAdapter<SimpleItem> mAdapter = new QuickAdapter<SimpleItem>(getContext(), R.layout
             .order_commodity_item2) {
         @Override
         protected void convert(BaseAdapterHelper helper, SimpleItem item) {
@@ -141,15 +141,15 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
 
         setText(com.yi.vuxlibrary.R.id.info1, "订单号：" + order.orderId);
         setText(R.id.info4, "￥" + order.totalPrice);
-        fineListView.setAdapter(mAdapter2);
+        fineListView.setAdapter(mAdapter);
         final List<SimpleItem> items = order.items;
         // With 5 items, the first 3 are shown, "更多商品" expands to all 5 and "收起" goes back to 3.
         // subList is a view backed by items, so items must not change in size while the toggle can
         // still use it.
         if (items.size() > COUNT) {
             final List<SimpleItem> simpleItems = items.subList(0, COUNT);
-            mAdapter2.clear();
-            mAdapter2.addAll(simpleItems);
+            mAdapter.clear();
+            mAdapter.addAll(simpleItems);
 
             View more = getView(R.id.more);
             // A new state adapter is made on each render, and state 1 is set last so a reused row
@@ -158,27 +158,27 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
             multiEventButton.addState(1, "更多商品", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdapter2.clear();
-                    mAdapter2.addAll(items);
-                    mAdapter2.notifyDataSetChanged();
+                    mAdapter.clear();
+                    mAdapter.addAll(items);
+                    mAdapter.notifyDataSetChanged();
                     multiEventButton.setState(2);
                 }
             });
             multiEventButton.addState(2, "收起", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdapter2.clear();
-                    mAdapter2.addAll(simpleItems);
-                    mAdapter2.notifyDataSetChanged();
+                    mAdapter.clear();
+                    mAdapter.addAll(simpleItems);
+                    mAdapter.notifyDataSetChanged();
                     multiEventButton.setState(1);
                 }
             });
             multiEventButton.setState(1);
             setVisible(R.id.more, true);
         } else {
-            mAdapter2.clear();
-            mAdapter2.addAll(items);
-            mAdapter2.notifyDataSetChanged();
+            mAdapter.clear();
+            mAdapter.addAll(items);
+            mAdapter.notifyDataSetChanged();
             setVisible(R.id.more, false);
         }
     }
