@@ -101,13 +101,12 @@ public class OrderPayFragment extends FineFragment {
             info_payment_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    for (Info_Payment_Item x :
+                    for (Info_Payment_Item item :
                             info_payment_items) {
-                        x.check.setSelected(false);
+                        item.check.setSelected(false);
                     }
 
-                    Info_Payment_Item temp = (Info_Payment_Item) v;
-                    temp.check.setSelected(true);
+                    ((Info_Payment_Item) v).check.setSelected(true);
                     selectPay = info_payment_item.value;
                 }
             });

@@ -40,7 +40,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
      * One inner adapter per holder, reused for every order bound to it, so render always clears it
      * before adding.
      */
-    private final QuickAdapter<SimpleItem> mAdapter2 = new QuickAdapter<SimpleItem>(getContext(), R.layout
+    private final QuickAdapter<SimpleItem> mAdapter = new QuickAdapter<SimpleItem>(getContext(), R.layout
             .order_commodity_item2) {
         @Override
         protected void convert(BaseAdapterHelper helper, SimpleItem item) {
@@ -79,7 +79,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //去支付
         RxViewHelp.clicks(btn_pay).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 MyEvent event = new MyEvent();
                 event.what = APPConfig.TAG_FROM_ORDER_LIST;
                 event.data = PayInfo.generatePayInfoByOrder(obj);
@@ -90,7 +90,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //我要还货
         RxViewHelp.clicks(btn_rebuy).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
 
             }
         });
@@ -98,7 +98,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
         //查看物流
         RxViewHelp.clicks(btn_logistics).throttleFirst(1, TimeUnit.SECONDS).subscribe(new Action1<View>() {
             @Override
-            public void call(View aVoid) {
+            public void call(View view) {
                 // Unlike the bottom bar, this passes obj on with its priceInfo left in place.
                 Director.INSTANCE.directTo(OrderLogisticsFragment.class, obj);
             }
@@ -106,7 +106,7 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
     }
 
     @Override
-    public void render(Order order, int i) {
+    public void render(Order order, int position) {
         setText(R.id.info2, order.orderStatusName);
         // A status matching no branch keeps the visibility left by the previous order bound to
         // this recycled row.
@@ -141,15 +141,15 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
 
         setText(com.yi.vuxlibrary.R.id.info1, "订单号：" + order.orderId);
         setText(R.id.info4, "￥" + order.totalPrice);
-        fineListView.setAdapter(mAdapter2);
+        fineListView.setAdapter(mAdapter);
         final List<SimpleItem> items = order.items;
         // With 5 items, the first 3 are shown, "更多商品" expands to all 5 and "收起" goes back to 3.
         // subList is a view backed by items, so items must not change in size while the toggle can
         // still use it.
         if (items.size() > COUNT) {
             final List<SimpleItem> simpleItems = items.subList(0, COUNT);
-            mAdapter2.clear();
-            mAdapter2.addAll(simpleItems);
+            mAdapter.clear();
+            mAdapter.addAll(simpleItems);
 
             View more = getView(R.id.more);
             // A new state adapter is made on each render, and state 1 is set last so a reused row
@@ -158,27 +158,27 @@ public class PresentOrderListItem extends QuickAdaptHelper<Order> {
             multiEventButton.addState(1, "更多商品", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdapter2.clear();
-                    mAdapter2.addAll(items);
-                    mAdapter2.notifyDataSetChanged();
+                    mAdapter.clear();
+                    mAdapter.addAll(items);
+                    mAdapter.notifyDataSetChanged();
                     multiEventButton.setState(2);
                 }
             });
             multiEventButton.addState(2, "收起", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mAdapter2.clear();
-                    mAdapter2.addAll(simpleItems);
-                    mAdapter2.notifyDataSetChanged();
+                    mAdapter.clear();
+                    mAdapter.addAll(simpleItems);
+                    mAdapter.notifyDataSetChanged();
                     multiEventButton.setState(1);
                 }
             });
             multiEventButton.setState(1);
             setVisible(R.id.more, true);
         } else {
-            mAdapter2.clear();
-            mAdapter2.addAll(items);
-            mAdapter2.notifyDataSetChanged();
+            mAdapter.clear();
+            mAdapter.addAll(items);
+            mAdapter.notifyDataSetChanged();
             setVisible(R.id.more, false);
         }
     }
