@@ -62,7 +62,7 @@ public class PickshopUpdate extends FineFragment {
 
         // The event must carry an Address. Its fields prefill every pane, and its shopId stays in
         // the request unless another store is picked.
-        Address address = (Address) getMyEvent().getData();
+        Address address = getMyEvent().getData();
 
         submit.setText("保存");
         name_pane.setName("收货人：");

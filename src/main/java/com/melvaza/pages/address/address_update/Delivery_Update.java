@@ -49,7 +49,7 @@ public class Delivery_Update extends Delivery_Add_and_Update {
 
         // The opening event must carry the Address being edited; every field below is read from
         // it.
-        address = (Address) getMyEvent().getData();
+        address = getMyEvent().getData();
 
         //必须数据
         reqAddress.area = address.area;

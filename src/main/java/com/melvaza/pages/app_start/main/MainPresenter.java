@@ -113,7 +113,7 @@ public class MainPresenter {
         for (int i = 0; i < count; i++) {
             TabHost.TabSpec tabSpec = mTabHost.newTabSpec(getTag(i)).setIndicator(getView(i));
             // Each tab's fragment is created from its class with no arguments.
-            mTabHost.addTab(tabSpec, (getFragmentClass(i)), null);
+            mTabHost.addTab(tabSpec, getFragmentClass(i), null);
         }
 
         //去除线

@@ -9,7 +9,6 @@ import com.solleza.anxian.R;
 import com.melvaza.dialog.MyPickerForArea;
 import com.melvaza.http.service.ApiClient;
 import com.melvaza.model.bean.address.AreaResp;
-import com.melvaza.model.bean.address.AreaViewModels;
 import com.melvaza.model.reqbean.ReqAddress;
 import com.melvaza.views.widgets.info_pane.InfoRightArrowSelect;
 import com.melvaza.views.widgets.info_pane.InfoSwitcher;
@@ -92,7 +91,7 @@ public abstract class Delivery_Add_and_Update extends FineButterFragment {
                 reqAddress.areaId = mArea.getSelectAreaIdForReq(options1, option2, options3);//存区域ID
                 // The three picker indices walk the same nested lists as above, and the
                 // third-level item's serialNumber becomes the shop id.
-                reqAddress.shopId = ((AreaViewModels) mArea.data.get(options1).areaViewModels.get(option2).areaViewModels.get(options3)).serialNumber;//取商家编号
+                reqAddress.shopId = mArea.data.get(options1).areaViewModels.get(option2).areaViewModels.get(options3).serialNumber;//取商家编号
             }
         });
         address_area_pane.setOnClickListener(new View.OnClickListener() {
