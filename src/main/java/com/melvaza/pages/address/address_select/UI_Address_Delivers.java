@@ -15,6 +15,8 @@ import fine.device.DeviceInfo;
 import fine.fragment.FineButterFragment;
 import fine.fragment.anno.Layout;
 
+import quick.statusview.StatusViewHelper;
+
 import rx.functions.Action1;
 
 import yi.DefaultAdapter;
@@ -50,7 +52,7 @@ public class UI_Address_Delivers extends FineButterFragment {
             @Override
             public void onClick(View v) {
                 // 1查看当前是否有数据
-                if (statusViewHelp.getCurrentState() == 1) {
+                if (statusViewHelp.getCurrentState() == StatusViewHelper.STATE_EMPTY) {
 
                 }
             }

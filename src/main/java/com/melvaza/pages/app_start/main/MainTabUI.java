@@ -122,7 +122,7 @@ public class MainTabUI extends AppCompatActivity implements ILoadData {
             // Only status 201 for request 7 closes the activity; any other status leaves it open
             // without an update check.
             switch (requestStatus) {
-                case 201:
+                case PermissionUtils.STATUS_REFUSED:
                     // 权限获取被用户拒绝
                     switch (requestCode) {
                         case 7:

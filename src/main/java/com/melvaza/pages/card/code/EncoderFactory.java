@@ -1,5 +1,7 @@
 package com.melvaza.pages.card.code;
 
+import android.graphics.Color;
+
 import fine.device.DeviceInfo;
 
 public class EncoderFactory {
@@ -10,8 +12,8 @@ public class EncoderFactory {
      */
     public static Encoder buildBarEncoder() {
         Encoder mEncoder = new Encoder.Builder()
-                .setBackgroundColor(0xffffffff)
-                .setCodeColor(0xff000000)
+                .setBackgroundColor(Color.WHITE)
+                .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(DeviceInfo.dp2px(280.0F))
                 .setOutputBitmapHeight(DeviceInfo.dp2px(60.0F))
@@ -28,8 +30,8 @@ public class EncoderFactory {
         int outputBitmapWidth = DeviceInfo.dp2px(240.0F);
 
         Encoder mEncoder = new Encoder.Builder()
-                .setBackgroundColor(0xffffffff)
-                .setCodeColor(0xff000000)
+                .setBackgroundColor(Color.WHITE)
+                .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(outputBitmapWidth)
                 .setOutputBitmapHeight(outputBitmapWidth)
