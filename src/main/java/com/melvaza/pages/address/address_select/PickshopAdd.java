@@ -71,8 +71,7 @@ public class PickshopAdd extends FineFragment {
 
 
         // Prefills the device's own number, which the user can still edit.
-        String phoneNumber = MyPhone.getLine1Number();
-        phone_pane.setValue(phoneNumber);
+        phone_pane.setValue(MyPhone.getLine1Number());
         // Numeric keyboard with digits-only input for the phone field.
         phone_pane.info2.setInputType(InputType.TYPE_CLASS_NUMBER);
         phone_pane.info2.setKeyListener(DigitsKeyListener.getInstance());
@@ -128,8 +127,7 @@ public class PickshopAdd extends FineFragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean bo = myValidateGroup.validateAll();
-                if (bo) {
+                if (myValidateGroup.validateAll()) {
                     //提交
                     SoftInput.hideCurrentFocus(context);
                     reqSavePickshop.consignee = name_pane.getValue();

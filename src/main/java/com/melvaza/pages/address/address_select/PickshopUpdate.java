@@ -78,9 +78,7 @@ public class PickshopUpdate extends FineFragment {
 
         // This device number is shown first, but the address's own mobile replaces it a few lines
         // below.
-        String p = MyPhone.getLine1Number();
-
-        phone_pane.setValue(p);
+        phone_pane.setValue(MyPhone.getLine1Number());
         // The numeric input type and the digit key listener together keep the phone field to
         // digits.
         phone_pane.info2.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -145,8 +143,7 @@ public class PickshopUpdate extends FineFragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = group.validateAll();
-                if (b) {
+                if (group.validateAll()) {
                     SoftInput.hideCurrentFocus(context);
                     // Name and phone are copied only after validation. shopId is already in the
                     // request.

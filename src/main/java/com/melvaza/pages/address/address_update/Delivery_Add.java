@@ -23,8 +23,7 @@ public class Delivery_Add extends Delivery_Add_and_Update {
         super.onFinishedCreate();
         // The phone field is prefilled only when adding; the user can still edit it, and it is
         // validated on submit like any other value.
-        String line1Number = MyPhone.getLine1Number();
-        phone_pane.setValue(line1Number);
+        phone_pane.setValue(MyPhone.getLine1Number());
         // Runs after super so the digits-only key listener replaces the phone input type set in
         // the base class.
         phone_pane.info2.setKeyListener(DigitsKeyListener.getInstance());//设置只能输数字

@@ -183,8 +183,7 @@ public class MainTabUI extends AppCompatActivity implements ILoadData {
         // The visible fragment gets the first chance at back, then the presenter, then the
         // double-press exit.
         if (currentFragment instanceof BackpressedFragment) {
-            BackpressedFragment temp = (BackpressedFragment) currentFragment;
-            consumed = temp.onBackPressed();
+            consumed = ((BackpressedFragment) currentFragment).onBackPressed();
             if (consumed) return;
         }
 

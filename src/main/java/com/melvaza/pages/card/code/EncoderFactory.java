@@ -11,15 +11,13 @@ public class EncoderFactory {
      * The barcode bitmap is 280 by 60 dp, black on white, with no padding.
      */
     public static Encoder buildBarEncoder() {
-        Encoder mEncoder = new Encoder.Builder()
+        return new Encoder.Builder()
                 .setBackgroundColor(Color.WHITE)
                 .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(DeviceInfo.dp2px(280.0F))
                 .setOutputBitmapHeight(DeviceInfo.dp2px(60.0F))
                 .build();
-
-        return mEncoder;
     }
 
     /**
@@ -29,15 +27,13 @@ public class EncoderFactory {
 
         int outputBitmapWidth = DeviceInfo.dp2px(240.0F);
 
-        Encoder mEncoder = new Encoder.Builder()
+        return new Encoder.Builder()
                 .setBackgroundColor(Color.WHITE)
                 .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(outputBitmapWidth)
                 .setOutputBitmapHeight(outputBitmapWidth)
                 .build();
-
-        return mEncoder;
     }
 
 

@@ -1,8 +1,6 @@
 package com.melvaza.pages.users.login;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import com.apkfuns.logutils.LogUtils;
 import com.flyco.tablayout.CommonTabLayout;
@@ -53,8 +51,6 @@ public class Login extends FineFragment {
         String[] mTitles = {"账号登录", "短信登录"};
         Login2ByPwd login2 = new Login2ByPwd();
         final Login1BySms login1 = new Login1BySms();
-        LayoutInflater mInflater = LayoutInflater.from(getContext());
-        FrameLayout fragment_container = (FrameLayout) findViewById(R.id.fragment_container);
         addNewFragment(R.id.fragment_container, login2, null);
         addNewFragment(R.id.fragment_container, login1, null);
         // Both fragments sit in the same FrameLayout and the SMS one was added last, so without

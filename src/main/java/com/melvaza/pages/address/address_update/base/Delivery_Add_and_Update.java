@@ -108,8 +108,7 @@ public abstract class Delivery_Add_and_Update extends FineButterFragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
                 //必须在post前面处理把数据修改成最新
-                boolean b = myValidateGroup.validateAll();
-                if (b) {
+                if (myValidateGroup.validateAll()) {
                     SoftInput.hideCurrentFocus(context);
 
                     // Text fields are copied only after validation passes; the region fields were
