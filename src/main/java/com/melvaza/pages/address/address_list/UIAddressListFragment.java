@@ -86,9 +86,9 @@ public class UIAddressListFragment extends FineButterFragment {
 
         final SlimInjector<ButtonPlace> buttonPlaceSlimInjector = new SlimInjector<ButtonPlace>() {
             @Override
-            public void onInject(ButtonPlace data, IViewInjector ivi, View view) {
-                ivi.setText(R.id.submit, "添加收货地址");
-                ivi.setOnClickListener(R.id.submit, new View.OnClickListener() {
+            public void onInject(ButtonPlace data, IViewInjector iViewInjector, View view) {
+                iViewInjector.setText(R.id.submit, "添加收货地址");
+                iViewInjector.setOnClickListener(R.id.submit, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //新建

@@ -162,17 +162,17 @@ public class PickshopUpdate extends FineFragment {
         // the picker again with the new list.
         ApiClient.getApi().getPickShops().compose(ComposeHelper.<PickShopsListResp>doInBackgroundAndMsg(true)).subscribe(new Action1<PickShopsListResp>() {
             @Override
-            public void call(PickShopsListResp pickShopRespResp) {
+            public void call(PickShopsListResp pickShopsListResp) {
 
                 // Code 1 means success. Any other code only shows the server message and leaves
                 // pickShops as it was.
-                if (pickShopRespResp.code == 1) {
-                    pickShops = pickShopRespResp;
+                if (pickShopsListResp.code == 1) {
+                    pickShops = pickShopsListResp;
                     pwOptions.init(pickShops);
                     if (pwOptions.showDelay)
                         pwOptions.show();
                 } else {
-                    MyToast.show(pickShopRespResp.getMessage());
+                    MyToast.show(pickShopsListResp.getMessage());
                 }
             }
         }, Action2Error.None());

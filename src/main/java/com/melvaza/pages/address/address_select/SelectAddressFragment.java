@@ -188,11 +188,11 @@ public class SelectAddressFragment extends FineFragment {
                 .compose(ComposeHelper.responseWithDialogAndMsg(new IShowProgressImpl(context), null))
                 .subscribe(new Action1<AllAddressResp>() {
                     @Override
-                    public void call(AllAddressResp addressListResp) {
+                    public void call(AllAddressResp allAddressResp) {
                         // Only a null delivers list shows the add link. An empty but non-null list
                         // still hides it.
-                        if (addressListResp.delivers != null) {
-                            mListAdapter.setData(addressListResp.delivers);
+                        if (allAddressResp.delivers != null) {
+                            mListAdapter.setData(allAddressResp.delivers);
                             adapterHelper.setAdapter(mListAdapter, R.id.deliveraddressList);
                             findViewById(R.id.addDeliver).setVisibility(View.GONE);
                         } else {
@@ -201,10 +201,10 @@ public class SelectAddressFragment extends FineFragment {
                         }
 
                         // Either the self-pick history or its add link is shown, never both.
-                        if (addressListResp.selfpick != null) {
+                        if (allAddressResp.selfpick != null) {
                             storehistoryPane.show();
                             findViewById(R.id.addselfpick).setVisibility(View.GONE);
-                            storehistoryPane.render(addressListResp.selfpick);
+                            storehistoryPane.render(allAddressResp.selfpick);
                         } else {
                             storehistoryPane.gone();
                             findViewById(R.id.addselfpick).setVisibility(View.VISIBLE);

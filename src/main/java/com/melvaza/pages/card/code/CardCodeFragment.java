@@ -80,12 +80,12 @@ public class CardCodeFragment extends FineButterFragment {
     @OnClick(R.id.bar_img)
     public void bar_img() {
         if (module.mCardRefresh != null) {
-            UICardBarDetailFragment qr_detail = new UICardBarDetailFragment();
+            UICardBarDetailFragment bar_detail = new UICardBarDetailFragment();
             Bundle bundle = new Bundle();
             // UICardBarDetailFragment reads the keys "img" and "text" in onFinishedCreate.
             bundle.putParcelable("img", module.mCardRefresh.imageBarcode);
             bundle.putString("text", module.mCardRefresh.code);
-            switchNewFragment(R.id.contentView, qr_detail, bundle);
+            switchNewFragment(R.id.contentView, bar_detail, bundle);
         }
 
     }
@@ -236,8 +236,8 @@ public class CardCodeFragment extends FineButterFragment {
                     .card()
                     .compose(ComposeHelper.responseWithDialogAndMsg(null, new OnDataFail() {
                         @Override
-                        public void onErr401(Throwable mistake) {
-                            super.onErr401(mistake);
+                        public void onErr401(Throwable throwable) {
+                            super.onErr401(throwable);
                             // A 401 shows the login prompt instead of the codes, and no next
                             // refresh is scheduled.
                             iShowStatesView.showUnloginView();

@@ -88,18 +88,18 @@ public class UICardBarDetailFragment extends FineButterFragment {
      * Returns a copy rotated about its centre, so a 280x60 dp bar becomes 60x280. Returns null
      * when degrees is 0, the source is null, or memory runs out.
      */
-    public static Bitmap rotate(Bitmap b, int degrees) {
-        Bitmap b2 = null;
-        if (degrees != 0 && b != null) {
-            Matrix m = new Matrix();
-            m.setRotate(degrees, (float) b.getWidth() / 2, (float) b.getHeight() / 2);
+    public static Bitmap rotate(Bitmap source, int degrees) {
+        Bitmap rotated = null;
+        if (degrees != 0 && source != null) {
+            Matrix matrix = new Matrix();
+            matrix.setRotate(degrees, (float) source.getWidth() / 2, (float) source.getHeight() / 2);
             try {
-                b2 = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(), m, true);
+                rotated = Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
             } catch (OutOfMemoryError ex) {
                 // Out of memory: null is returned
             }
         }
-        return b2;
+        return rotated;
     }
 
 }

@@ -77,9 +77,9 @@ public class OrderListFragment extends FineButterFragment {
 
     @Override
     protected void onFinishedCreate() {
-        DefaultAdapter selector = new DefaultAdapter(mainView);
-        selector.setEmptyLayout(R.layout.status_empty_order_view);
-        statusViewHelp.setAdapter(selector);
+        DefaultAdapter adapter = new DefaultAdapter(mainView);
+        adapter.setEmptyLayout(R.layout.status_empty_order_view);
+        statusViewHelp.setAdapter(adapter);
 
 
         String[] mTitles = {"待支付", "待发货", "配送中", "全部"};
@@ -204,16 +204,16 @@ public class OrderListFragment extends FineButterFragment {
                 })
                 .subscribe(new Action1<OrdersListResp.DataEntity>() {
                     @Override
-                    public void call(OrdersListResp.DataEntity dataEntity1) {
+                    public void call(OrdersListResp.DataEntity pageData) {
 
 
-                        dataEntity = dataEntity1;
+                        dataEntity = pageData;
                         // Replace or append is decided by the page number in the response, not the
                         // requested pageIndex.
-                        if (dataEntity1.page == 1) {
-                            mAdapter.setData(dataEntity1.list);
+                        if (pageData.page == 1) {
+                            mAdapter.setData(pageData.list);
                         } else {
-                            mAdapter.addData(dataEntity1.list);
+                            mAdapter.addData(pageData.list);
                         }
                     }
                 });

@@ -74,7 +74,7 @@ public class Login1BySms extends FineFragment {
                     .compose(ComposeHelper.http(new IShowProgressImpl(context), null))
                     .subscribe(new Action1<BaseBean>() {
                         @Override
-                        public void call(BaseBean usersmSRespSVO) {
+                        public void call(BaseBean baseBean) {
                             // Countdown starts only after the code request succeeds, so a failed
                             // request leaves the button free for a retry.
                             xInputVscode.vcodebtn.startCount();

@@ -83,7 +83,7 @@ public class ResetPwd extends FineFragment {
                     .compose(ComposeHelper.doWithDialogAndMsg(new IShowProgressImpl(context), true))
                     .subscribe(new Action1<BaseBean>() {
                         @Override
-                        public void call(BaseBean usersmSRespSVO) {
+                        public void call(BaseBean baseBean) {
                             // Countdown starts only on success, so a failed send can be retried at
                             // once.
                             xInputVscode.vcodebtn.startCount();
