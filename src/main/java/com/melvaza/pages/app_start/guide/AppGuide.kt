@@ -23,7 +23,7 @@ class AppGuide : AppCompatActivity() {
         sgb = ViewHelp.findViewById(this.window.decorView, com.solleza.anxian.R.id.sgb) as SimpleGuideBanner?
 
         sgb?.setIndicatorShow(true)?.setIndicatorWidth(6)?.setIndicatorHeight(6)?.setIndicatorGap(12)
-                ?.setIndicatorCornerRadius(3.5f)?.setTransformerClass(FadeSlideTransformer::class.java)?.barPadding(0f, 30f, 0f, 30f)?.setSource(geUsertGuides())
+                ?.setIndicatorCornerRadius(3.5f)?.setTransformerClass(FadeSlideTransformer::class.java)?.barPadding(0f, 30f, 0f, 30f)?.setSource(getUserGuides())
 
         sgb?.setBarShowWhenLast(false)
         sgb?.startScroll()
@@ -59,7 +59,7 @@ class AppGuide : AppCompatActivity() {
         /**
          * List order is page order; the last entry is the page that shows the enter button.
          */
-        fun geUsertGuides(): ArrayList<Int> {
+        fun getUserGuides(): ArrayList<Int> {
             val guidePages = ArrayList<Int>()
             guidePages.add(com.solleza.anxian.R.mipmap.guide1)
             guidePages.add(com.solleza.anxian.R.mipmap.guide2)

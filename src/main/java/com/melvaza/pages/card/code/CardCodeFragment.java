@@ -210,7 +210,7 @@ public class CardCodeFragment extends FineButterFragment {
         /**
          * Created on the first success, on the main thread, so the refresh runnable runs there.
          */
-        Handler weakHandler;
+        Handler refreshHandler;
 
         /**
          * A single runnable instance lets cancel() remove exactly the queued refresh.
@@ -315,13 +315,13 @@ public class CardCodeFragment extends FineButterFragment {
 
                                                     // The interval is in seconds, so 30 becomes a 30000
                                                     // ms delay.
-                                                    if (weakHandler == null) {
-                                                        weakHandler = new Handler();
+                                                    if (refreshHandler == null) {
+                                                        refreshHandler = new Handler();
                                                     }
                                                     // Schedule the next refresh after the card's interval in seconds,
                                                     // unless the page was paused meanwhile; onResume loads again.
                                                     if (isResumed()) {
-                                                        weakHandler.postDelayed(runnable, card.interval * 1000);
+                                                        refreshHandler.postDelayed(runnable, card.interval * 1000);
                                                     }
 
                                                     // Marks the pull-to-refresh pane done once the codes
@@ -340,8 +340,8 @@ public class CardCodeFragment extends FineButterFragment {
 
         private void cancel() {
             // Null before the first successful load, when nothing is queued.
-            if (weakHandler != null) {
-                weakHandler.removeCallbacks(runnable);
+            if (refreshHandler != null) {
+                refreshHandler.removeCallbacks(runnable);
             }
         }
     }

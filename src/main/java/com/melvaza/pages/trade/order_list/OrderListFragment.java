@@ -73,7 +73,7 @@ public class OrderListFragment extends FineButterFragment {
     private String currentAppOrderStatus;
 
 
-    private Subscription subscribe;
+    private Subscription subscription;
 
     @Override
     protected void onFinishedCreate() {
@@ -95,8 +95,8 @@ public class OrderListFragment extends FineButterFragment {
             public void onTabSelect(int position) {
                 currentAppOrderStatus = orderStatus[position];
                 // cancel a still running request of the previous tab
-                if (subscribe != null && !subscribe.isUnsubscribed()) {
-                    subscribe.unsubscribe();
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
                     // The cancelled request never reaches the end that clears isLoading, so it
                     // is reset here; otherwise Paginate would treat the new tab as still loading
                     // and never ask for more pages.
@@ -190,7 +190,7 @@ public class OrderListFragment extends FineButterFragment {
         }
 
         // Kept so a tab switch can cancel this request before loading another status.
-        subscribe = ordersObservable.map(new Func1<OrdersListResp, OrdersListResp.DataEntity>() {
+        subscription = ordersObservable.map(new Func1<OrdersListResp, OrdersListResp.DataEntity>() {
             @Override
             public OrdersListResp.DataEntity call(OrdersListResp ordersListResp) {
                 return ordersListResp.data;

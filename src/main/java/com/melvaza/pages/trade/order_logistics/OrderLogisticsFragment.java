@@ -43,7 +43,7 @@ public class OrderLogisticsFragment extends FineFragment {
     @Bind(R.id.adapterLinearLayout)
     AdapterLinearLayout adapterLinearLayout;
 
-    private RecyclerAdapter<Logistics> adapter2;
+    private RecyclerAdapter<Logistics> adapter;
     private Order order;
     private int mIndex;
 
@@ -61,7 +61,7 @@ public class OrderLogisticsFragment extends FineFragment {
         order_info.setText(order.getInfo());
         status.setText(order.orderStatusName);
 
-        adapter2 = new RecyclerAdapter<Logistics>(context, R.layout.logistics_time_line) {
+        adapter = new RecyclerAdapter<Logistics>(context, R.layout.logistics_time_line) {
             @Override
             public AdapterHelper getAdapterHelper(View contentView) {
                 AdapterHelper adapterHelper = super.getAdapterHelper(contentView);
@@ -113,7 +113,7 @@ public class OrderLogisticsFragment extends FineFragment {
                 }
 
                 // A single entry hides all three connector lines.
-                if (adapter2.getItemCount() == 1) {
+                if (adapter.getItemCount() == 1) {
                     helper.setVisible(R.id.top_line, false);
                     helper.setVisible(R.id.bottom_line, false);
                     helper.setVisible(R.id.line_bottom, false);
@@ -150,9 +150,9 @@ public class OrderLogisticsFragment extends FineFragment {
                     @Override
                     public void call(LogisticsResp baseBean) {
                         statusViewHelp.showContentView();
-                        adapter2.setData(baseBean.data);
+                        adapter.setData(baseBean.data);
                         // The adapter is attached after its data is set on every load.
-                        adapterLinearLayout.setAdapter(adapter2);
+                        adapterLinearLayout.setAdapter(adapter);
                         // This is the index of the last entry, or -1 when the list is empty.
                         mIndex = baseBean.data.size() - 1;
                     }

@@ -52,19 +52,19 @@ public class Login1BySms extends FineFragment {
         xInputVscode.vcodebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable1.run();
+                sendCodeTask.run();
             }
         });
 
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable2.run();
+                loginTask.run();
             }
         });
     }
 
-    Runnable runnable1 = new Runnable() {
+    Runnable sendCodeTask = new Runnable() {
         @Override
         public void run() {
             // Number goes to the server as typed, with no local check.
@@ -83,7 +83,7 @@ public class Login1BySms extends FineFragment {
         }
     };
 
-    Runnable runnable2 = new Runnable() {
+    Runnable loginTask = new Runnable() {
         @Override
         public void run() {
             final String mobile = xInputVscode.getValue();

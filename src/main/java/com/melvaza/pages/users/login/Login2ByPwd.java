@@ -54,7 +54,7 @@ public class Login2ByPwd extends FineFragment {
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable2.run();
+                loginTask.run();
             }
         });
 
@@ -67,7 +67,7 @@ public class Login2ByPwd extends FineFragment {
     }
 
 
-    private Runnable runnable2 = new Runnable() {
+    private Runnable loginTask = new Runnable() {
         @Override
         public void run() {
             final String user = xinput_user.getValue();

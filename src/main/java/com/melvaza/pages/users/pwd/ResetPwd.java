@@ -63,18 +63,18 @@ public class ResetPwd extends FineFragment {
         xInputVscode.vcodebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable.run();
+                sendCodeTask.run();
             }
         });
 
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable2.run();
+                resetTask.run();
             }
         });
     }
-    Runnable runnable = new Runnable() {
+    Runnable sendCodeTask = new Runnable() {
         @Override
         public void run() {
             final String mobile = xInputVscode.getValue();
@@ -92,7 +92,7 @@ public class ResetPwd extends FineFragment {
         }
     };
 
-    Runnable runnable2 = new Runnable() {
+    Runnable resetTask = new Runnable() {
         @Override
         public void run() {
             String uname = xInputVscode.getValue();
