@@ -62,7 +62,7 @@ public class PickshopUpdate extends FineFragment {
 
         // The event must carry an Address. Its fields prefill every pane, and its shopId stays in
         // the request unless another store is picked.
-        Address address = (Address) getMyEvent().getData();
+        Address address = getMyEvent().getData();
 
         submit.setText("保存");
         name_pane.setName("收货人：");
@@ -78,9 +78,7 @@ public class PickshopUpdate extends FineFragment {
 
         // This device number is shown first, but the address's own mobile replaces it a few lines
         // below.
-        String p = MyPhone.getLine1Number();
-
-        phone_pane.setValue(p);
+        phone_pane.setValue(MyPhone.getLine1Number());
         // The numeric input type and the digit key listener together keep the phone field to
         // digits.
         phone_pane.info2.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -145,8 +143,7 @@ public class PickshopUpdate extends FineFragment {
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = group.validateAll();
-                if (b) {
+                if (group.validateAll()) {
                     SoftInput.hideCurrentFocus(context);
                     // Name and phone are copied only after validation. shopId is already in the
                     // request.
@@ -165,17 +162,17 @@ public class PickshopUpdate extends FineFragment {
         // the picker again with the new list.
         ApiClient.getApi().getPickShops().compose(ComposeHelper.<PickShopsListResp>doInBackgroundAndMsg(true)).subscribe(new Action1<PickShopsListResp>() {
             @Override
-            public void call(PickShopsListResp pickShopRespResp) {
+            public void call(PickShopsListResp pickShopsListResp) {
 
                 // Code 1 means success. Any other code only shows the server message and leaves
                 // pickShops as it was.
-                if (pickShopRespResp.code == 1) {
-                    pickShops = pickShopRespResp;
+                if (pickShopsListResp.code == 1) {
+                    pickShops = pickShopsListResp;
                     pwOptions.init(pickShops);
                     if (pwOptions.showDelay)
                         pwOptions.show();
                 } else {
-                    MyToast.show(pickShopRespResp.getMessage());
+                    MyToast.show(pickShopsListResp.getMessage());
                 }
             }
         }, Action2Error.None());

@@ -122,7 +122,7 @@ public class MainTabUI extends AppCompatActivity implements ILoadData {
             // Only status 201 for request 7 closes the activity; any other status leaves it open
             // without an update check.
             switch (requestStatus) {
-                case 201:
+                case PermissionUtils.STATUS_REFUSED:
                     // 权限获取被用户拒绝
                     switch (requestCode) {
                         case 7:
@@ -183,8 +183,7 @@ public class MainTabUI extends AppCompatActivity implements ILoadData {
         // The visible fragment gets the first chance at back, then the presenter, then the
         // double-press exit.
         if (currentFragment instanceof BackpressedFragment) {
-            BackpressedFragment temp = (BackpressedFragment) currentFragment;
-            consumed = temp.onBackPressed();
+            consumed = ((BackpressedFragment) currentFragment).onBackPressed();
             if (consumed) return;
         }
 

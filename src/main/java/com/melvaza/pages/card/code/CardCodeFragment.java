@@ -80,12 +80,12 @@ public class CardCodeFragment extends FineButterFragment {
     @OnClick(R.id.bar_img)
     public void bar_img() {
         if (module.mCardRefresh != null) {
-            UICardBarDetailFragment qr_detail = new UICardBarDetailFragment();
+            UICardBarDetailFragment bar_detail = new UICardBarDetailFragment();
             Bundle bundle = new Bundle();
             // UICardBarDetailFragment reads the keys "img" and "text" in onFinishedCreate.
             bundle.putParcelable("img", module.mCardRefresh.imageBarcode);
             bundle.putString("text", module.mCardRefresh.code);
-            switchNewFragment(R.id.contentView, qr_detail, bundle);
+            switchNewFragment(R.id.contentView, bar_detail, bundle);
         }
 
     }
@@ -210,7 +210,7 @@ public class CardCodeFragment extends FineButterFragment {
         /**
          * Created on the first success, on the main thread, so the refresh runnable runs there.
          */
-        Handler weakHandler;
+        Handler refreshHandler;
 
         /**
          * A single runnable instance lets cancel() remove exactly the queued refresh.
@@ -236,8 +236,8 @@ public class CardCodeFragment extends FineButterFragment {
                     .card()
                     .compose(ComposeHelper.responseWithDialogAndMsg(null, new OnDataFail() {
                         @Override
-                        public void onErr401(Throwable mistake) {
-                            super.onErr401(mistake);
+                        public void onErr401(Throwable throwable) {
+                            super.onErr401(throwable);
                             // A 401 shows the login prompt instead of the codes, and no next
                             // refresh is scheduled.
                             iShowStatesView.showUnloginView();
@@ -315,13 +315,13 @@ public class CardCodeFragment extends FineButterFragment {
 
                                                     // The interval is in seconds, so 30 becomes a 30000
                                                     // ms delay.
-                                                    if (weakHandler == null) {
-                                                        weakHandler = new Handler();
+                                                    if (refreshHandler == null) {
+                                                        refreshHandler = new Handler();
                                                     }
                                                     // Schedule the next refresh after the card's interval in seconds,
                                                     // unless the page was paused meanwhile; onResume loads again.
                                                     if (isResumed()) {
-                                                        weakHandler.postDelayed(runnable, card.interval * 1000);
+                                                        refreshHandler.postDelayed(runnable, card.interval * 1000);
                                                     }
 
                                                     // Marks the pull-to-refresh pane done once the codes
@@ -340,8 +340,8 @@ public class CardCodeFragment extends FineButterFragment {
 
         private void cancel() {
             // Null before the first successful load, when nothing is queued.
-            if (weakHandler != null) {
-                weakHandler.removeCallbacks(runnable);
+            if (refreshHandler != null) {
+                refreshHandler.removeCallbacks(runnable);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.melvaza.pages.card.code;
 
+import android.graphics.Color;
+
 import fine.device.DeviceInfo;
 
 public class EncoderFactory {
@@ -9,15 +11,13 @@ public class EncoderFactory {
      * The barcode bitmap is 280 by 60 dp, black on white, with no padding.
      */
     public static Encoder buildBarEncoder() {
-        Encoder mEncoder = new Encoder.Builder()
-                .setBackgroundColor(0xffffffff)
-                .setCodeColor(0xff000000)
+        return new Encoder.Builder()
+                .setBackgroundColor(Color.WHITE)
+                .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(DeviceInfo.dp2px(280.0F))
                 .setOutputBitmapHeight(DeviceInfo.dp2px(60.0F))
                 .build();
-
-        return mEncoder;
     }
 
     /**
@@ -27,15 +27,13 @@ public class EncoderFactory {
 
         int outputBitmapWidth = DeviceInfo.dp2px(240.0F);
 
-        Encoder mEncoder = new Encoder.Builder()
-                .setBackgroundColor(0xffffffff)
-                .setCodeColor(0xff000000)
+        return new Encoder.Builder()
+                .setBackgroundColor(Color.WHITE)
+                .setCodeColor(Color.BLACK)
                 .setOutputBitmapPadding(0)
                 .setOutputBitmapWidth(outputBitmapWidth)
                 .setOutputBitmapHeight(outputBitmapWidth)
                 .build();
-
-        return mEncoder;
     }
 
 

@@ -73,13 +73,13 @@ public class OrderListFragment extends FineButterFragment {
     private String currentAppOrderStatus;
 
 
-    private Subscription subscribe;
+    private Subscription subscription;
 
     @Override
     protected void onFinishedCreate() {
-        DefaultAdapter selector = new DefaultAdapter(mainView);
-        selector.setEmptyLayout(R.layout.status_empty_order_view);
-        statusViewHelp.setAdapter(selector);
+        DefaultAdapter adapter = new DefaultAdapter(mainView);
+        adapter.setEmptyLayout(R.layout.status_empty_order_view);
+        statusViewHelp.setAdapter(adapter);
 
 
         String[] mTitles = {"待支付", "待发货", "配送中", "全部"};
@@ -95,8 +95,8 @@ public class OrderListFragment extends FineButterFragment {
             public void onTabSelect(int position) {
                 currentAppOrderStatus = orderStatus[position];
                 // cancel a still running request of the previous tab
-                if (subscribe != null && !subscribe.isUnsubscribed()) {
-                    subscribe.unsubscribe();
+                if (subscription != null && !subscription.isUnsubscribed()) {
+                    subscription.unsubscribe();
                     // The cancelled request never reaches the end that clears isLoading, so it
                     // is reset here; otherwise Paginate would treat the new tab as still loading
                     // and never ask for more pages.
@@ -190,7 +190,7 @@ public class OrderListFragment extends FineButterFragment {
         }
 
         // Kept so a tab switch can cancel this request before loading another status.
-        subscribe = ordersObservable.map(new Func1<OrdersListResp, OrdersListResp.DataEntity>() {
+        subscription = ordersObservable.map(new Func1<OrdersListResp, OrdersListResp.DataEntity>() {
             @Override
             public OrdersListResp.DataEntity call(OrdersListResp ordersListResp) {
                 return ordersListResp.data;
@@ -204,16 +204,16 @@ public class OrderListFragment extends FineButterFragment {
                 })
                 .subscribe(new Action1<OrdersListResp.DataEntity>() {
                     @Override
-                    public void call(OrdersListResp.DataEntity dataEntity1) {
+                    public void call(OrdersListResp.DataEntity pageData) {
 
 
-                        dataEntity = dataEntity1;
+                        dataEntity = pageData;
                         // Replace or append is decided by the page number in the response, not the
                         // requested pageIndex.
-                        if (dataEntity1.page == 1) {
-                            mAdapter.setData(dataEntity1.list);
+                        if (pageData.page == 1) {
+                            mAdapter.setData(pageData.list);
                         } else {
-                            mAdapter.addData(dataEntity1.list);
+                            mAdapter.addData(pageData.list);
                         }
                     }
                 });

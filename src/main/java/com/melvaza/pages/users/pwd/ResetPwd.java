@@ -63,18 +63,18 @@ public class ResetPwd extends FineFragment {
         xInputVscode.vcodebtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable.run();
+                sendCodeTask.run();
             }
         });
 
         findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                runnable2.run();
+                resetTask.run();
             }
         });
     }
-    Runnable runnable = new Runnable() {
+    Runnable sendCodeTask = new Runnable() {
         @Override
         public void run() {
             final String mobile = xInputVscode.getValue();
@@ -83,7 +83,7 @@ public class ResetPwd extends FineFragment {
                     .compose(ComposeHelper.doWithDialogAndMsg(new IShowProgressImpl(context), true))
                     .subscribe(new Action1<BaseBean>() {
                         @Override
-                        public void call(BaseBean usersmSRespSVO) {
+                        public void call(BaseBean baseBean) {
                             // Countdown starts only on success, so a failed send can be retried at
                             // once.
                             xInputVscode.vcodebtn.startCount();
@@ -92,7 +92,7 @@ public class ResetPwd extends FineFragment {
         }
     };
 
-    Runnable runnable2 = new Runnable() {
+    Runnable resetTask = new Runnable() {
         @Override
         public void run() {
             String uname = xInputVscode.getValue();
