@@ -59,7 +59,7 @@ public class AdaptTop extends AdapterHelper
         setVisible(R.id.salepricepane, false);
         setVisible(R.id.promotionPane, false);
 
-        quantityPane = (QuantityPane) getView(R.id.quantityPane);
+        quantityPane = getView(R.id.quantityPane);
         // The count starts at 1, the lowest value onDelClicked allows.
         quantityPane.setQuantity(1);
         // Until renderStock knows the stock, + is not capped.
@@ -139,7 +139,7 @@ public class AdaptTop extends AdapterHelper
         if (datapromotion != null && datapromotion.size() > 0)
         {
             setVisible(R.id.promotionPane, true);
-            ViewGroup promotionContainer = (ViewGroup) getView(R.id.promotionContainer);
+            ViewGroup promotionContainer = getView(R.id.promotionContainer);
 
             // Each sale info appends an item row followed by a divider, so the last row also gets
             // one. Rows are added after whatever the container already holds.
@@ -147,8 +147,8 @@ public class AdaptTop extends AdapterHelper
             {
                 View promotion_item = MyLayoutInflater.inflate(R.layout.promotion_item, promotionContainer, false);
                 promotionContainer.addView(promotion_item);
-                TextView info1 = (TextView) promotion_item.findViewById(R.id.info1);
-                TextView info2 = (TextView) promotion_item.findViewById(R.id.info2);
+                TextView info1 = promotion_item.findViewById(R.id.info1);
+                TextView info2 = promotion_item.findViewById(R.id.info2);
                 info1.setText(saleInfo.title);
                 info2.setText(saleInfo.content);
 
@@ -172,7 +172,7 @@ public class AdaptTop extends AdapterHelper
      */
     public void renderImage(CommodityDetail detail)
     {
-        ViewPager viewPager = (ViewPager) getView(R.id.horizenView);
+        ViewPager viewPager = getView(R.id.horizenView);
         // With null productImages, the pager keeps its previous adapter and the indicator keeps
         // its previous visibility.
         if (detail.productImages != null)
@@ -195,7 +195,7 @@ public class AdaptTop extends AdapterHelper
             if (detail.productImages.size() > 1)
             {
                 setVisible(R.id.indicator_default, true);
-                CircleIndicator indicator_default = (CircleIndicator) getView(R.id.indicator_default);
+                CircleIndicator indicator_default = getView(R.id.indicator_default);
                 indicator_default.setViewPager(viewPager);
             }
             else

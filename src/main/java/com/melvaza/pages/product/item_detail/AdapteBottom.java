@@ -50,7 +50,7 @@ public class AdapteBottom extends AdapterHelper
      */
     public void init()
     {
-        WebView webView = (WebView) getView(R.id.detail_pane1);
+        WebView webView = getView(R.id.detail_pane1);
         WebSettings webSettings = webView.getSettings();
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setUseWideViewPort(true);//优先使用wide viewport
@@ -62,7 +62,7 @@ public class AdapteBottom extends AdapterHelper
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
 
-        final ProgressBar progressBar = (ProgressBar) getView(R.id.progressBar);
+        final ProgressBar progressBar = getView(R.id.progressBar);
 
         webView.setWebChromeClient(new WebChromeClient()
         {
@@ -158,7 +158,7 @@ public class AdapteBottom extends AdapterHelper
                             }
                             else
                             {
-                                WebView webView = (WebView) getView(R.id.detail_pane1);
+                                WebView webView = getView(R.id.detail_pane1);
                                 webView.loadData(Base64.encodeToString(mDecription.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "text/html; charset=UTF-8", "base64");
                                 setVisible(R.id.nocontent, false);
                                 setVisible(R.id.detail_pane1, true);

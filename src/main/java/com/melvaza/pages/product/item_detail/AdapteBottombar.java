@@ -62,7 +62,7 @@ public class AdapteBottombar extends AdapterHelper {
 
     public AdapteBottombar(View itemView) {
         super(itemView);
-        ic_fav_btn = (ImageView) getView(R.id.ic_fav_btn);
+        ic_fav_btn = getView(R.id.ic_fav_btn);
         setVisible(R.id.ic_fav_loading, false);
 
     }

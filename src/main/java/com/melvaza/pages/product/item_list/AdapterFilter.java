@@ -49,8 +49,8 @@ public class AdapterFilter extends AdapterHelper {
 				FineEvent.post(new ChangeSortEvent("priceUp"));
 			}
 		});
-		ic_sort_up = (ImageView) getView(R.id.ic_sort_up);
-		ic_sort_down = (ImageView) getView(R.id.ic_sort_down);
+		ic_sort_up = getView(R.id.ic_sort_up);
+		ic_sort_down = getView(R.id.ic_sort_down);
 		ic_sort_up.setColorFilter(0xff999999);
 		ic_sort_down.setColorFilter(0xff999999);
 	}

@@ -152,7 +152,7 @@ public class ItemListFragment extends FineFragment {
 					}
 				});
 
-				BabushkaText priceNow = (BabushkaText) adapterHelper.getView(R.id.price_now);
+				BabushkaText priceNow = adapterHelper.getView(R.id.price_now);
 				// Three pieces are built once per row: an empty lead, the currency sign, then the
 				// amount. convert() only rewrites piece 2.
 				priceNow.addPiece(new Piece.Builder("").textColor(0xff666666).textSizeRelative(0.7f).build());
@@ -175,12 +175,12 @@ public class ItemListFragment extends FineFragment {
 					helper.setImageUrl(R.id.hotTips, item.saleHotTips);
 
 					// Sale rows show salePrice. Other rows show pn in the same piece.
-					BabushkaText priceNow = (BabushkaText) helper.getView(R.id.price_now);
+					BabushkaText priceNow = helper.getView(R.id.price_now);
 					priceNow.getPiece(2).setText("" + item.salePrice);
 					priceNow.display();
 				} else {
 					helper.setVisible(R.id.hotTips, false);
-					BabushkaText priceNow = (BabushkaText) helper.getView(R.id.price_now);
+					BabushkaText priceNow = helper.getView(R.id.price_now);
 					priceNow.getPiece(2).setText("" + item.pn);
 					priceNow.display();
 				}

@@ -23,7 +23,7 @@ public class TitlebarSearchAdapt extends AdapterHelper {
 				getActivity().onBackPressed();
 			}
 		});
-		searchEditView = (EditText) getView(R.id.edit_search);
+		searchEditView = getView(R.id.edit_search);
 		searchEditView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
 		// Any editor action goes through the search button, so the empty-input check lives only in
 		// the fragment's click handler.

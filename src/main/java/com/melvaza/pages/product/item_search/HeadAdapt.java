@@ -1,6 +1,5 @@
 package com.melvaza.pages.product.item_search;
 
-import android.content.Context;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -23,11 +22,11 @@ public class HeadAdapt extends AdapterHelper {
             @Override
             public void onClick(View v) {
                 // Hide the keyboard before leaving so it does not stay up on the previous screen.
-                SoftInput.hideCurrentFocus((Context) context);
+                SoftInput.hideCurrentFocus(context);
                 getActivity().onBackPressed();
             }
         });
-        searchEditView = (EditText) getView(R.id.edit_search);
+        searchEditView = getView(R.id.edit_search);
         // The field's own comment: make the keyboard's enter key show a search icon.
         searchEditView.setImeOptions(EditorInfo.IME_ACTION_SEARCH); //  设置软键盘的回车键为搜索图标
         // Any editor action, whatever its id, runs the search button's click. btSearch is assigned

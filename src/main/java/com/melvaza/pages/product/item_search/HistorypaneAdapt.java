@@ -20,8 +20,8 @@ public class HistorypaneAdapt extends AdapterHelper {
 
     public HistorypaneAdapt(View itemView) {
         super(itemView);
-        historyListView = (ViewGroup) getView(R.id.historyListView);
-        RelativeLayout btClear = (RelativeLayout) getView(R.id.bt_clear);
+        historyListView = getView(R.id.historyListView);
+        RelativeLayout btClear = getView(R.id.bt_clear);
         hotWordsAdapter1 = new RecyclerAdapter<SearchRecord>(getContext(), R.layout.search_item_hotword) {
 
             @Override

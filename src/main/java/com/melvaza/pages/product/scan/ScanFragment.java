@@ -79,12 +79,12 @@ public class ScanFragment extends FineFragment {
                 LogUtils.d("camera" + camera);
                 try {
                     if (camera != null) {
-                        TextView tv = (TextView) captureFragment.getView().findViewById(R.id.textInfo);
+                        TextView tv = captureFragment.getView().findViewById(R.id.textInfo);
                         tv.setText("将条形码放入框内扫描");
                         captureFragment.viewfinderView.setBackgroundDrawable(null);
                         superTitlebar.getRightIconIV().setVisibility(View.VISIBLE);
                     } else {
-                        TextView tv = (TextView) captureFragment.getView().findViewById(R.id.textInfo);
+                        TextView tv = captureFragment.getView().findViewById(R.id.textInfo);
                         tv.setText("启动相机失败，请检查设备并开放权限");
                     }
                 } catch (Exception e) {

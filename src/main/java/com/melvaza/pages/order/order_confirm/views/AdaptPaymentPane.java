@@ -19,8 +19,8 @@ public class AdaptPaymentPane extends AdapterHelper {
     public AdaptPaymentPane(View itemView) {
         super(itemView);
 
-        pane_pay_online = (Info_Right_Check) getView(R.id.pane_pay_online);
-        pane_pay_offline = (Info_Right_Check) getView(R.id.pane_pay_offline);
+        pane_pay_online = getView(R.id.pane_pay_online);
+        pane_pay_offline = getView(R.id.pane_pay_offline);
 
         pane_pay_offline.setText("货到付款   ", "");
         pane_pay_online.setText("在线支付   ", "");

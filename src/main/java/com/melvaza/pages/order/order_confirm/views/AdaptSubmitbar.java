@@ -21,7 +21,7 @@ public class AdaptSubmitbar extends AdapterHelper {
     public AdaptSubmitbar(View itemView) {
         super(itemView);
 
-        info1 = (BabushkaText) getView(com.yi.vuxlibrary.R.id.info1);
+        info1 = getView(com.yi.vuxlibrary.R.id.info1);
 
         // Pieces are, in order: label, currency sign, amount; render writes to index 2, so this
         // order must stay.
