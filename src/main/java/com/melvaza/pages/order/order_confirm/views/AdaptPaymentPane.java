@@ -3,6 +3,7 @@ package com.melvaza.pages.order.order_confirm.views;
 import android.view.View;
 
 import com.solleza.anxian.R;
+import com.melvaza.app.APPConfig;
 import com.melvaza.model.bean.order.PaymentInfo;
 import com.melvaza.views.utils.MyRadioGroup;
 import com.melvaza.views.widgets.info_pane.Info_Right_Check;
@@ -29,8 +30,8 @@ public class AdaptPaymentPane extends AdapterHelper {
         // Values: 2 is online payment, 1 is cash on delivery; getPayTypeValue returns one of
         // these.
         myRadioGroup = new MyRadioGroup();
-        myRadioGroup.add(pane_pay_online, 2);
-        myRadioGroup.add(pane_pay_offline, 1);
+        myRadioGroup.add(pane_pay_online, APPConfig.ONLINE_ID);
+        myRadioGroup.add(pane_pay_offline, APPConfig.OFFLINE_ID);
     }
 
     public int getPayTypeValue() {
@@ -42,22 +43,22 @@ public class AdaptPaymentPane extends AdapterHelper {
 
         // Empty string when the group holds neither 2 nor 1.
         return
-                myRadioGroup.getSelectValue() == 2 ? "在线支付" :
-                        myRadioGroup.getSelectValue() == 1 ? "货到付款" : "";
+                myRadioGroup.getSelectValue() == APPConfig.ONLINE_ID ? "在线支付" :
+                        myRadioGroup.getSelectValue() == APPConfig.OFFLINE_ID ? "货到付款" : "";
     }
 
 
     public void render(PaymentInfo payment) {
 
         // Any pay_select other than 2, including 0, selects cash on delivery.
-        if (payment.pay_select == 2) {
+        if (payment.pay_select == APPConfig.ONLINE_ID) {
             pane_pay_online.setSelected(true);
             // Selection is set on both the pane and the group so getPayTypeValue matches what is
             // shown.
-            myRadioGroup.mSelect = 2;
+            myRadioGroup.mSelect = APPConfig.ONLINE_ID;
         } else {
             pane_pay_offline.setSelected(true);
-            myRadioGroup.mSelect = 1;
+            myRadioGroup.mSelect = APPConfig.OFFLINE_ID;
         }
 
 
