@@ -16,13 +16,13 @@ import quick.adapter.recycler.RecyclerAdapter;
 public class HistorypaneAdapt extends AdapterHelper {
     private final ViewGroup historyListView;
 
-    public final RecyclerAdapter<SearchRecord> hotWordsAdapter1;
+    public final RecyclerAdapter<SearchRecord> historyAdapter;
 
     public HistorypaneAdapt(View itemView) {
         super(itemView);
         historyListView = getView(R.id.historyListView);
         RelativeLayout btClear = getView(R.id.bt_clear);
-        hotWordsAdapter1 = new RecyclerAdapter<SearchRecord>(getContext(), R.layout.search_item_hotword) {
+        historyAdapter = new RecyclerAdapter<SearchRecord>(getContext(), R.layout.search_item_hotword) {
 
             @Override
             protected void convert(AdapterHelper helper, SearchRecord item, int position) {
@@ -46,7 +46,7 @@ public class HistorypaneAdapt extends AdapterHelper {
      * Replaces the adapter's data and attaches the adapter to the history list on each call.
      */
     public void render(List<SearchRecord> data) {
-        hotWordsAdapter1.setData(data);
-        setAdapter(hotWordsAdapter1, historyListView);
+        historyAdapter.setData(data);
+        setAdapter(historyAdapter, historyListView);
     }
 }

@@ -15,10 +15,10 @@ public class HotwordspaneAdapt extends AdapterHelper {
      * This field initializer runs after super(itemView) returns, so getContext() is called on an
      * already-built helper.
      */
-    public final RecyclerAdapter<Hotword> hotWordsAdapter1 = new RecyclerAdapter<Hotword>(getContext(),R.layout.search_item_hotword) {
+    public final RecyclerAdapter<Hotword> hotWordsAdapter = new RecyclerAdapter<Hotword>(getContext(),R.layout.search_item_hotword) {
         @Override
-        protected void convert(AdapterHelper adapter, Hotword hotword, int position) {
-            adapter.setText(R.id.item, hotword.keyword);
+        protected void convert(AdapterHelper helper, Hotword hotword, int position) {
+            helper.setText(R.id.item, hotword.keyword);
         }
     };
 
@@ -31,7 +31,7 @@ public class HotwordspaneAdapt extends AdapterHelper {
      * Hot words are rendered into this pane's own root view group.
      */
     public void render(ArrayList<Hotword> data) {
-        hotWordsAdapter1.setData(data);
-        setAdapter(hotWordsAdapter1, getViewGroup());
+        hotWordsAdapter.setData(data);
+        setAdapter(hotWordsAdapter, getViewGroup());
     }
 }

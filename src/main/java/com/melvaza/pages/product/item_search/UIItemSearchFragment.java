@@ -67,17 +67,17 @@ public class UIItemSearchFragment extends FineFragment {
 
         // The position indexes the adapter's current data, so a click always matches what is
         // rendered.
-        hotwordspaneAdapt.hotWordsAdapter1.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        hotwordspaneAdapt.hotWordsAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                final Hotword item = hotwordspaneAdapt.hotWordsAdapter1.getItem(position);
+                final Hotword item = hotwordspaneAdapt.hotWordsAdapter.getItem(position);
                 startSearch(item.keyword);
             }
         });
-        historypaneAdapt.hotWordsAdapter1.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
+        historypaneAdapt.historyAdapter.setOnItemClickListener(new RecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                final SearchRecord item = historypaneAdapt.hotWordsAdapter1.getItem(position);
+                final SearchRecord item = historypaneAdapt.historyAdapter.getItem(position);
                 startSearch(item.keyWord);
             }
         });
