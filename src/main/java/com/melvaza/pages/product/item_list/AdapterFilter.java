@@ -58,30 +58,30 @@ public class AdapterFilter extends AdapterHelper {
 	private final ImageView ic_sort_up;
 	private final ImageView ic_sort_down;
 
-	private void updateState(int s) {
-		state = s;
-		if (s == 1) {
+	private void updateState(int newState) {
+		state = newState;
+		if (newState == 1) {
 			setSelect(R.id.sort1, true);
 			setSelect(R.id.sort2, false);
 			setSelect(R.id.sort3_text, false);
 
 			ic_sort_up.setColorFilter(0xff999999);
 			ic_sort_down.setColorFilter(0xff999999);
-		} else if (s == 2) {
+		} else if (newState == 2) {
 			setSelect(R.id.sort1, false);
 			setSelect(R.id.sort2, true);
 			setSelect(R.id.sort3_text, false);
 
 			ic_sort_up.setColorFilter(0xff999999);
 			ic_sort_down.setColorFilter(0xff999999);
-		} else if (s == 3) {
+		} else if (newState == 3) {
 			setSelect(R.id.sort1, false);
 			setSelect(R.id.sort2, false);
 			setSelect(R.id.sort3_text, true);
 
 			ic_sort_up.setColorFilter(0xff6dbb5a);
 			ic_sort_down.setColorFilter(0xff999999);
-		} else if (s == 4) {
+		} else if (newState == 4) {
 			setSelect(R.id.sort1, false);
 			setSelect(R.id.sort2, false);
 			setSelect(R.id.sort3_text, true);

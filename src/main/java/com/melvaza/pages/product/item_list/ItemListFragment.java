@@ -113,8 +113,8 @@ public class ItemListFragment extends FineFragment {
 		reqSearch.page = 1;
 		initList();
 
-		ImageView bga = (ImageView) findViewById(R.id.ic_float_shopcat);
-		bga.setOnClickListener(new View.OnClickListener() {
+		ImageView floatCartButton = (ImageView) findViewById(R.id.ic_float_shopcat);
+		floatCartButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Director.INSTANCE.directTo(TabPage4_2.class);
@@ -250,15 +250,15 @@ public class ItemListFragment extends FineFragment {
 	 */
 	Module module = new Module(new Present() {
 		@Override
-		public void onSuccess(ItemsListResp o) {
-			mItemsListResp = o;
-			currentPage = o.data.page;
+		public void onSuccess(ItemsListResp resp) {
+			mItemsListResp = resp;
+			currentPage = resp.data.page;
 			// A first page replaces the list, as after a new search or sort. Later pages are
 			// appended.
-			if (o.data.isFirst) {
-				mListAdapter.setData(o.data.list);
+			if (resp.data.isFirst) {
+				mListAdapter.setData(resp.data.list);
 			} else {
-				mListAdapter.addData(o.data.list);
+				mListAdapter.addData(resp.data.list);
 			}
 			isLoading = false;
 		}

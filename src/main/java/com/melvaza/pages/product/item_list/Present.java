@@ -9,7 +9,7 @@ import quick.statusview.IShowStatesView;
  * Supplies Module with a result handler and the views used for progress and status.
  */
 abstract class Present {
-	public abstract void onSuccess(ItemsListResp o);
+	public abstract void onSuccess(ItemsListResp resp);
 
 	public abstract void onFinish();
 
