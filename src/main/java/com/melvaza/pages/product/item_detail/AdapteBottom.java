@@ -132,8 +132,8 @@ public class AdapteBottom extends AdapterHelper
                             // Removes every style="..." attribute, case-insensitively. The lazy
                             // match makes each removal end at the first closing quote, e.g. <p
                             // style="color:red">x</p> becomes <p >x</p>.
-                            Pattern p_script = Pattern.compile("style=\".+?\\\"", Pattern.CASE_INSENSITIVE);
-                            String str_content = p_script.matcher(detail.introduction).replaceAll("");
+                            Pattern stylePattern = Pattern.compile("style=\".+?\\\"", Pattern.CASE_INSENSITIVE);
+                            String str_content = stylePattern.matcher(detail.introduction).replaceAll("");
 
                             // The head.html asset supplies the start of the document, and the body
                             // and html tags are closed here.

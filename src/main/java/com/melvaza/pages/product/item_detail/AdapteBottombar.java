@@ -93,16 +93,16 @@ public class AdapteBottombar extends AdapterHelper {
                 .compose(ComposeHelper.<BaseBean>doWithDialogAndMsg(iShowProgress, true))
                 .subscribe(new Action1<BaseBean>() {
                     @Override
-                    public void call(BaseBean v) {
+                    public void call(BaseBean resp) {
                         // The same request toggles the favourite: code 1 means added and 2 means
                         // removed. Any other code leaves the icon as it is, but its message is
                         // still shown.
-                        if (v.code == 1) {//添加成功
+                        if (resp.code == 1) {//添加成功
                             setFav(true);
-                        } else if (v.code == 2) {//删除成功
+                        } else if (resp.code == 2) {//删除成功
                             setFav(false);
                         }
-                        MyToast.show(v.getMessage());
+                        MyToast.show(resp.getMessage());
                     }
                 }, Action2Error.<Throwable>None());
     }
