@@ -48,7 +48,6 @@ import fine.toast.MyToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -296,8 +295,8 @@ public class Confirm extends FineFragment {
                 }
             })).subscribe(new Action1<ConfirmOrder>() {
                 @Override
-                public void call(ConfirmOrder confirmOrderResp) {
-                    confirmOrder = confirmOrderResp;
+                public void call(ConfirmOrder loadedOrder) {
+                    confirmOrder = loadedOrder;
                     adaptCouponsSelect.render(confirmOrder);
                     adaptPaymentPane.render(confirmOrder.payType);
                     adaptCouponsSelect.renderCouponPrice(confirmOrder.priceInfo);
@@ -314,14 +313,13 @@ public class Confirm extends FineFragment {
                     if (confirmOrder.distributeTime != null) {
                         final ArrayList<String> options1Items = new ArrayList<String>();
                         final ArrayList<ArrayList<String>> options2Items = new ArrayList<ArrayList<String>>();
-                        List<DistributeDay> distributeTime = confirmOrder.distributeTime;
-                        for (DistributeDay d : distributeTime) {
-                            options1Items.add(d.day);
-                            ArrayList<String> a = new ArrayList<>();
-                            for (DistributeDay.DistributeTimeBean ds : d.distributeTime) {
-                                a.add(ds.beginTime + "-" + ds.endTime);
+                        for (DistributeDay distributeDay : confirmOrder.distributeTime) {
+                            options1Items.add(distributeDay.day);
+                            ArrayList<String> times = new ArrayList<>();
+                            for (DistributeDay.DistributeTimeBean time : distributeDay.distributeTime) {
+                                times.add(time.beginTime + "-" + time.endTime);
                             }
-                            options2Items.add(a);
+                            options2Items.add(times);
                         }
 
 
@@ -334,13 +332,12 @@ public class Confirm extends FineFragment {
                                 // loop, so options2Items.get(options1) holds the time slots of the
                                 // picked day. With no day or no slot there, the value stays.
                                 if (options1 < options2Items.size() && option2 < options2Items.get(options1).size()) {
-                                    String s = options2Items.get(options1).get(option2);
-                                    songdashijian.setValue(s);
+                                    songdashijian.setValue(options2Items.get(options1).get(option2));
                                 }
                             }
 
                             @Override
-                            public void onOptionsChanged(int i, int i1) {
+                            public void onOptionsChanged(int options1, int option2) {
 
                             }
                         });
