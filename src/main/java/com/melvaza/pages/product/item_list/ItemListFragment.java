@@ -113,8 +113,8 @@ public class ItemListFragment extends FineFragment {
 		reqSearch.page = 1;
 		initList();
 
-		ImageView bga = (ImageView) findViewById(R.id.ic_float_shopcat);
-		bga.setOnClickListener(new View.OnClickListener() {
+		ImageView floatCartButton = (ImageView) findViewById(R.id.ic_float_shopcat);
+		floatCartButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				Director.INSTANCE.directTo(TabPage4_2.class);
@@ -152,7 +152,7 @@ public class ItemListFragment extends FineFragment {
 					}
 				});
 
-				BabushkaText priceNow = (BabushkaText) adapterHelper.getView(R.id.price_now);
+				BabushkaText priceNow = adapterHelper.getView(R.id.price_now);
 				// Three pieces are built once per row: an empty lead, the currency sign, then the
 				// amount. convert() only rewrites piece 2.
 				priceNow.addPiece(new Piece.Builder("").textColor(0xff666666).textSizeRelative(0.7f).build());
@@ -175,12 +175,12 @@ public class ItemListFragment extends FineFragment {
 					helper.setImageUrl(R.id.hotTips, item.saleHotTips);
 
 					// Sale rows show salePrice. Other rows show pn in the same piece.
-					BabushkaText priceNow = (BabushkaText) helper.getView(R.id.price_now);
+					BabushkaText priceNow = helper.getView(R.id.price_now);
 					priceNow.getPiece(2).setText("" + item.salePrice);
 					priceNow.display();
 				} else {
 					helper.setVisible(R.id.hotTips, false);
-					BabushkaText priceNow = (BabushkaText) helper.getView(R.id.price_now);
+					BabushkaText priceNow = helper.getView(R.id.price_now);
 					priceNow.getPiece(2).setText("" + item.pn);
 					priceNow.display();
 				}
@@ -250,15 +250,15 @@ public class ItemListFragment extends FineFragment {
 	 */
 	Module module = new Module(new Present() {
 		@Override
-		public void onSuccess(ItemsListResp o) {
-			mItemsListResp = o;
-			currentPage = o.data.page;
+		public void onSuccess(ItemsListResp resp) {
+			mItemsListResp = resp;
+			currentPage = resp.data.page;
 			// A first page replaces the list, as after a new search or sort. Later pages are
 			// appended.
-			if (o.data.isFirst) {
-				mListAdapter.setData(o.data.list);
+			if (resp.data.isFirst) {
+				mListAdapter.setData(resp.data.list);
 			} else {
-				mListAdapter.addData(o.data.list);
+				mListAdapter.addData(resp.data.list);
 			}
 			isLoading = false;
 		}
