@@ -20,9 +20,9 @@ import yi.widgets.adapter.MultiEventButtonAdapter;
  */
 public class TitlebarAdapter extends AdapterHelper {
 
-    ImageView btnBack = (ImageView) getView(R.id.btn_back);
-    TextView title = (TextView) getView(com.wang.avi.R.id.title);
-    IButton rightText1 = (IButton) getView(R.id.right_text1);
+    ImageView btnBack = getView(R.id.btn_back);
+    TextView title = getView(com.wang.avi.R.id.title);
+    IButton rightText1 = getView(R.id.right_text1);
 
     private MultiEventButtonAdapter rightBtn = new MultiEventButtonAdapter(rightText1);
 

@@ -61,7 +61,7 @@ public class UIAccountFragment extends FineFragment {
 
         // Two pieces share one view. A full-size dark grey title comes first, then, after the
         // "\n", a lighter grey hint at 85% size on its own line.
-        BabushkaText mName = ((BabushkaText) ViewLess.$(go_change_pwd, R.id.name));
+        BabushkaText mName = ViewLess.$(go_change_pwd, R.id.name);
         mName.addPiece(new Piece.Builder("修改密码\n").textColor(0xFF444444).textSizeRelative(1.0f).build());
         mName.addPiece(new Piece.Builder("建议您定期修改密码以保护账户安全")
                 .textColor(0xFF999999).textSizeRelative(0.85f).build());
@@ -72,7 +72,7 @@ public class UIAccountFragment extends FineFragment {
         bindPhone.setVisibility(View.VISIBLE);
         bindPhone_line.setVisibility(View.VISIBLE);
 
-        BabushkaText mName = ((BabushkaText) ViewLess.$(bindPhone, R.id.name));
+        BabushkaText mName = ViewLess.$(bindPhone, R.id.name);
         // A verified user sees the masked number in the title. Otherwise the row asks for
         // verification.
         if (MyUser.getUser().isPhoneVerified()) {

@@ -1,16 +1,11 @@
 package com.melvaza.pages.mine.mine;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.makeramen.roundedimageview.RoundedImageView;
 import com.solleza.anxian.R;
 
 /**
@@ -23,20 +18,20 @@ public class HeadViewAdapter$$ViewBinder<T extends HeadViewAdapter> implements V
     // Created first so that it can later clear this same target.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
-    target.avatar = (RoundedImageView) finder.castView(view, R.id.avatar, "field 'avatar'");
-    view = (View) finder.findRequiredView(source, R.id.name, "field 'name'");
-    target.name = (TextView) finder.castView(view, R.id.name, "field 'name'");
-    view = (View) finder.findRequiredView(source, R.id.btn_scan, "field 'btn_scan'");
-    target.btn_scan = (ViewGroup) finder.castView(view, R.id.btn_scan, "field 'btn_scan'");
-    view = (View) finder.findRequiredView(source, R.id.btn_show_card, "field 'btnShowCard'");
-    target.btnShowCard = (ViewGroup) finder.castView(view, R.id.btn_show_card, "field 'btnShowCard'");
-    view = (View) finder.findRequiredView(source, R.id.pane_login, "field 'paneLogin'");
-    target.paneLogin = (RelativeLayout) finder.castView(view, R.id.pane_login, "field 'paneLogin'");
-    view = (View) finder.findRequiredView(source, R.id.btn_avatar_login, "field 'btnAvatarLogin'");
-    target.btnAvatarLogin = (RoundedImageView) finder.castView(view, R.id.btn_avatar_login, "field 'btnAvatarLogin'");
-    view = (View) finder.findRequiredView(source, R.id.pane_unlogin, "field 'paneUnlogin'");
-    target.paneUnlogin = (LinearLayout) finder.castView(view, R.id.pane_unlogin, "field 'paneUnlogin'");
+    view = finder.findRequiredView(source, R.id.avatar, "field 'avatar'");
+    target.avatar = finder.castView(view, R.id.avatar, "field 'avatar'");
+    view = finder.findRequiredView(source, R.id.name, "field 'name'");
+    target.name = finder.castView(view, R.id.name, "field 'name'");
+    view = finder.findRequiredView(source, R.id.btn_scan, "field 'btn_scan'");
+    target.btn_scan = finder.castView(view, R.id.btn_scan, "field 'btn_scan'");
+    view = finder.findRequiredView(source, R.id.btn_show_card, "field 'btnShowCard'");
+    target.btnShowCard = finder.castView(view, R.id.btn_show_card, "field 'btnShowCard'");
+    view = finder.findRequiredView(source, R.id.pane_login, "field 'paneLogin'");
+    target.paneLogin = finder.castView(view, R.id.pane_login, "field 'paneLogin'");
+    view = finder.findRequiredView(source, R.id.btn_avatar_login, "field 'btnAvatarLogin'");
+    target.btnAvatarLogin = finder.castView(view, R.id.btn_avatar_login, "field 'btnAvatarLogin'");
+    view = finder.findRequiredView(source, R.id.pane_unlogin, "field 'paneUnlogin'");
+    target.paneUnlogin = finder.castView(view, R.id.pane_unlogin, "field 'paneUnlogin'");
     return unbinder;
   }
 

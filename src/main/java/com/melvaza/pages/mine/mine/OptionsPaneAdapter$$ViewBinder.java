@@ -6,7 +6,6 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.allen.supertextviewlibrary.SuperTextView;
 import com.solleza.anxian.R;
 
 /**
@@ -18,15 +17,15 @@ public class OptionsPaneAdapter$$ViewBinder<T extends OptionsPaneAdapter> implem
   public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    view = (View) finder.findRequiredView(source, R.id.jt_card, "field 'jt_card'");
-    target.jt_card = (SuperTextView) finder.castView(view, R.id.jt_card, "field 'jt_card'");
-    view = (View) finder.findRequiredView(source, R.id.jt_coupon, "field 'jt_coupon'");
+    view = finder.findRequiredView(source, R.id.jt_card, "field 'jt_card'");
+    target.jt_card = finder.castView(view, R.id.jt_card, "field 'jt_card'");
+    view = finder.findRequiredView(source, R.id.jt_coupon, "field 'jt_coupon'");
     target.jt_coupon = view;
-    view = (View) finder.findRequiredView(source, R.id.jt_fav, "field 'jt_fav'");
+    view = finder.findRequiredView(source, R.id.jt_fav, "field 'jt_fav'");
     target.jt_fav = view;
-    view = (View) finder.findRequiredView(source, R.id.jt_address, "field 'jt_address'");
+    view = finder.findRequiredView(source, R.id.jt_address, "field 'jt_address'");
     target.jt_address = view;
-    view = (View) finder.findRequiredView(source, R.id.jt_service, "field 'jt_service'");
+    view = finder.findRequiredView(source, R.id.jt_service, "field 'jt_service'");
     target.jt_service = view;
     return unbinder;
   }

@@ -43,8 +43,8 @@ public class BottomBarAdapter extends AdapterHelper {
     @BindView(R.id.cart_footview)
     View cartFootview;
 
-    BabushkaText info1 = (BabushkaText) getView(com.yi.vuxlibrary.R.id.info1);
-    BabushkaText goToComfirmOrder = (BabushkaText) getView(R.id.goToComfirmOrder);
+    BabushkaText info1 = getView(com.yi.vuxlibrary.R.id.info1);
+    BabushkaText goToComfirmOrder = getView(R.id.goToComfirmOrder);
 
     public final static int state_total = 1;
     public final static int state_edit = 2;
