@@ -20,7 +20,7 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
     public HeaderHolder(View itemView) {
         super(itemView);
         imageViewHead = (ImageView) itemView.findViewById(R.id.head);
-        title = (TextView) itemView.findViewById(com.wang.avi.R.id.title);
+        title = (TextView) itemView.findViewById(R.id.title);
     }
 
     public static int getLayout() {

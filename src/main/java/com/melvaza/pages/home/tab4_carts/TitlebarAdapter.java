@@ -21,7 +21,7 @@ import yi.widgets.adapter.MultiEventButtonAdapter;
 public class TitlebarAdapter extends AdapterHelper {
 
     ImageView btnBack = getView(R.id.btn_back);
-    TextView title = getView(com.wang.avi.R.id.title);
+    TextView title = getView(R.id.title);
     IButton rightText1 = getView(R.id.right_text1);
 
     private MultiEventButtonAdapter rightBtn = new MultiEventButtonAdapter(rightText1);
