@@ -19,7 +19,6 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);
-        itemView.getContext();
         img = (ImageView) itemView.findViewById(R.id.img);
         name = (TextView) itemView.findViewById(R.id.name);
     }

@@ -73,7 +73,6 @@ public class TitlebarAdapter extends AdapterHelper {
         // Inside the main tab activity there is no back button. Otherwise the page is on its own,
         // back finishes the activity, and the shared edit flag is reset here only.
         if (getActivity() instanceof MainTabUI) {
-            MainTabUI activity = (MainTabUI) this.getActivity();
             btnBack.setVisibility(View.GONE);
         } else {
             btnBack.setVisibility(View.VISIBLE);
