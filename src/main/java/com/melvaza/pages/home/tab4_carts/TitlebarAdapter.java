@@ -78,7 +78,7 @@ public class TitlebarAdapter extends AdapterHelper {
             btnBack.setVisibility(View.VISIBLE);
             btnBack.setOnClickListener(new ViewThrottleClickListener() {
                 @Override
-                public void throttleClick(android.view.View v) {
+                public void throttleClick(View v) {
                     getActivity().finish();
                 }
             });
