@@ -46,16 +46,16 @@ public class ClassifyLv2Adapter extends SectionedRecyclerViewAdapter<HeaderHolde
     }
 
     protected Context context = null;
-    private LayoutInflater from;
+    private LayoutInflater inflater;
 
     /**
      * Created once on first use, so context must be set before the first holder is inflated.
      */
     protected LayoutInflater getLayoutInflater() {
-        if (from == null) {
-            from = LayoutInflater.from(context);
+        if (inflater == null) {
+            inflater = LayoutInflater.from(context);
         }
-        return from;
+        return inflater;
     }
 
     @Override

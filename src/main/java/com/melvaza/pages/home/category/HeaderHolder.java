@@ -31,11 +31,11 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
      * Only section 0 can show the banner, using the first advertisement's image. Every other path
      * hides it, because recycled holders keep their old visibility.
      */
-    public void onBind(Category_2_3 categoryModels, int section) {
+    public void onBind(Category_2_3 data, int section) {
         if (section == 0) {
             // advertisementList must be non-null here. An empty list hides the image.
-            if (categoryModels.advertisementList.size() > 0) {
-                AdvertisementList advertisementList = categoryModels.advertisementList.get(0);
+            if (data.advertisementList.size() > 0) {
+                AdvertisementList advertisementList = data.advertisementList.get(0);
                 if (TextUtils.isEmpty(advertisementList.imageUrl)) {
                     imageViewHead.setVisibility(View.GONE);
                 } else {
@@ -50,6 +50,6 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
         }
 
         // The title comes from the category at the same section index.
-        title.setText(categoryModels.categoryModelList.get(section).appCategoryName);
+        title.setText(data.categoryModelList.get(section).appCategoryName);
     }
 }
