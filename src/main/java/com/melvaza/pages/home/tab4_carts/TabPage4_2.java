@@ -271,9 +271,9 @@ public class TabPage4_2 extends FineFragment {
                 // invalid-goods section, and any other value gets a promotion header with the
                 // group's name and type.
                 if (cart.typeId == 1) {
-                    CartBodyAdapt.DvSpace promoteInfo = new CartBodyAdapt.DvSpace();
-                    promoteInfo.dpx = 10;
-                    objects.add(promoteInfo);
+                    CartBodyAdapt.DvSpace space = new CartBodyAdapt.DvSpace();
+                    space.dpx = 10;
+                    objects.add(space);
                 } else if (cart.typeId == -1) {
                     //失效区特殊处理
                     CartBodyAdapt.Invalid invalid = new CartBodyAdapt.Invalid();

@@ -83,9 +83,9 @@ public class BottomBarAdapter extends AdapterHelper {
         paneCheck.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean b = imgAllCheck.isSelected() == false;
-                imgAllCheck.setSelected(b);
-                callback.onCheckChanged(b);
+                boolean checked = imgAllCheck.isSelected() == false;
+                imgAllCheck.setSelected(checked);
+                callback.onCheckChanged(checked);
             }
         });
 
