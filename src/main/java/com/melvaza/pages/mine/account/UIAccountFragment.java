@@ -10,6 +10,7 @@ import com.zallavex.lesscode.core.ViewLess;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyUser;
+import com.melvaza.app.Theme;
 
 import fine.fragment.FineFragment;
 import fine.fragment.anno.Layout;
@@ -62,9 +63,9 @@ public class UIAccountFragment extends FineFragment {
         // Two pieces share one view. A full-size dark grey title comes first, then, after the
         // "\n", a lighter grey hint at 85% size on its own line.
         BabushkaText mName = ViewLess.$(go_change_pwd, R.id.name);
-        mName.addPiece(new Piece.Builder("修改密码\n").textColor(0xFF444444).textSizeRelative(1.0f).build());
+        mName.addPiece(new Piece.Builder("修改密码\n").textColor(Theme.FONT_COLOR1).textSizeRelative(1.0f).build());
         mName.addPiece(new Piece.Builder("建议您定期修改密码以保护账户安全")
-                .textColor(0xFF999999).textSizeRelative(0.85f).build());
+                .textColor(Theme.FONT_COLOR3).textSizeRelative(0.85f).build());
         mName.display();
     }
 
@@ -76,12 +77,12 @@ public class UIAccountFragment extends FineFragment {
         // A verified user sees the masked number in the title. Otherwise the row asks for
         // verification.
         if (MyUser.getUser().isPhoneVerified()) {
-            mName.addPiece(new Piece.Builder("手机修改(" + MyUser.getUser().getMobileHide() + ")\n").textColor(0xFF444444).textSizeRelative(1.0f).build());
+            mName.addPiece(new Piece.Builder("手机修改(" + MyUser.getUser().getMobileHide() + ")\n").textColor(Theme.FONT_COLOR1).textSizeRelative(1.0f).build());
         } else {
-            mName.addPiece(new Piece.Builder("手机验证\n").textColor(0xFF444444).textSizeRelative(1.0f).build());
+            mName.addPiece(new Piece.Builder("手机验证\n").textColor(Theme.FONT_COLOR1).textSizeRelative(1.0f).build());
         }
         mName.addPiece(new Piece.Builder("若已丢失或停用，请立即更换，避免账户被盗")
-                .textColor(0xFF999999).textSizeRelative(0.85f).build());
+                .textColor(Theme.FONT_COLOR3).textSizeRelative(0.85f).build());
         mName.display();
     }
 }

@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.solleza.anxian.R;
+import com.melvaza.app.Theme;
 import com.melvaza.model.bean.cart.CartsV2;
 import com.melvaza.pages.home.tab4_carts.TabPage4_2;
 
@@ -58,9 +59,9 @@ public class BottomBarAdapter extends AdapterHelper {
         // Piece order matters: render rewrites piece 2, the amount. "250.00" shows only until the
         // first render.
         info1.addPiece(new Piece.Builder("合计：").textColor(Color.DKGRAY).textSizeRelative(0.9f).build());
-        info1.addPiece(new Piece.Builder("￥").textColor(0xFFF03838).textSizeRelative(0.9f).build());
-        info1.addPiece(new Piece.Builder("250.00").textColor(0xFFF03838).textSizeRelative(1.1f).build());
-        info1.addPiece(new Piece.Builder("(不含运费)").textColor(0xFF666666).textSizeRelative(0.72f).build());
+        info1.addPiece(new Piece.Builder("￥").textColor(Theme.THEME_RED2).textSizeRelative(0.9f).build());
+        info1.addPiece(new Piece.Builder("250.00").textColor(Theme.THEME_RED2).textSizeRelative(1.1f).build());
+        info1.addPiece(new Piece.Builder("(不含运费)").textColor(Theme.FONT_COLOR2).textSizeRelative(0.72f).build());
 
 
         // render rewrites piece 1, the count. For example, selectCount 3 gives "(3)" and 0 gives
@@ -72,7 +73,7 @@ public class BottomBarAdapter extends AdapterHelper {
         Drawable drawable = IButtonHelper.getDrawable(
                 true,
                 0.0f,//radius
-                0, 0, 0xFFF03838,//solid
+                0, 0, Theme.THEME_RED2,//solid
                 0, 0, 0, 0, 0
         );
         goToComfirmOrder.setBackgroundDrawable(drawable);
