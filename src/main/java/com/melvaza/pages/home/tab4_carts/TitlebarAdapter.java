@@ -20,9 +20,9 @@ import yi.widgets.adapter.MultiEventButtonAdapter;
  */
 public class TitlebarAdapter extends AdapterHelper {
 
-    ImageView btnBack = (ImageView) getView(R.id.btn_back);
-    TextView title = (TextView) getView(com.wang.avi.R.id.title);
-    IButton rightText1 = (IButton) getView(R.id.right_text1);
+    ImageView btnBack = getView(R.id.btn_back);
+    TextView title = getView(R.id.title);
+    IButton rightText1 = getView(R.id.right_text1);
 
     private MultiEventButtonAdapter rightBtn = new MultiEventButtonAdapter(rightText1);
 
@@ -73,13 +73,12 @@ public class TitlebarAdapter extends AdapterHelper {
         // Inside the main tab activity there is no back button. Otherwise the page is on its own,
         // back finishes the activity, and the shared edit flag is reset here only.
         if (getActivity() instanceof MainTabUI) {
-            MainTabUI activity = (MainTabUI) this.getActivity();
             btnBack.setVisibility(View.GONE);
         } else {
             btnBack.setVisibility(View.VISIBLE);
             btnBack.setOnClickListener(new ViewThrottleClickListener() {
                 @Override
-                public void throttleClick(android.view.View v) {
+                public void throttleClick(View v) {
                     getActivity().finish();
                 }
             });
