@@ -74,8 +74,8 @@ public class DefaultAdapter extends BaseStatusAdapter{
             view.setClickable(true);
 
         }
-        TextView loadInfo = (TextView) view.findViewById(R.id.load_info);
-        ViewGroup load_pane = (ViewGroup) view.findViewById(R.id.load_pane);
+        TextView loadInfo = view.findViewById(R.id.load_info);
+        ViewGroup load_pane = view.findViewById(R.id.load_pane);
         // A null loadText keeps the layout's own text. setLoadText only takes effect on the next
         // bind.
         if (loadText!=null) {

@@ -52,7 +52,7 @@ public class BaseTitleBar extends AdapterHelper{
 
     public void setRightIcon(int imgRes,View.OnClickListener listener) {
         // The right_icon view must be an ImageView, or this cast throws.
-        ImageView imageView = (ImageView) getView(quick.statusview.R.id.right_icon);
+        ImageView imageView = getView(quick.statusview.R.id.right_icon);
         imageView.setVisibility(View.VISIBLE);
         imageView.setImageResource(imgRes);
         imageView.setOnClickListener(listener);

@@ -16,7 +16,7 @@ public class SmsButtonAdapt  extends AdapterHelper {
 
     public SmsButtonAdapt(View itemView) {
         super(itemView);
-        btnSendCode = (ISMSRatioButton) itemView.findViewById(R.id.btn_send_code);
+        btnSendCode = itemView.findViewById(R.id.btn_send_code);
     }
 
     @Override

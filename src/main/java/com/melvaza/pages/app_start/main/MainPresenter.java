@@ -88,15 +88,15 @@ public class MainPresenter {
         // text colour changes.
         if (i == 2) {
             view = MyLayoutInflater.getLayoutInflater().inflate(R.layout.main_tab_item2, null);
-            TextView info = (TextView) view.findViewById(R.id.info);
-            ImageView img = (ImageView) view.findViewById(R.id.img);
+            TextView info = view.findViewById(R.id.info);
+            ImageView img = view.findViewById(R.id.img);
             img.setImageResource(R.mipmap.cardvip);
             info.setText(titles[i]);
             info.setTextColor(textColor);
         } else {
             view = MyLayoutInflater.getLayoutInflater().inflate(R.layout.main_tab_item1, null);
-            ImageView img = (ImageView) view.findViewById(R.id.img);
-            TextView info = (TextView) view.findViewById(R.id.info);
+            ImageView img = view.findViewById(R.id.img);
+            TextView info = view.findViewById(R.id.info);
             img.setImageDrawable(drawables.get(i));
             info.setText(titles[i]);
             info.setTextColor(textColor);
@@ -128,7 +128,7 @@ public class MainPresenter {
             mTabHost.getTabWidget().setLayoutParams(layoutParams);
         } catch (Exception e) {
             e.printStackTrace();
-            TabWidget android_tabs = (TabWidget) mTabHost.findViewById(android.R.id.tabs);
+            TabWidget android_tabs = mTabHost.findViewById(android.R.id.tabs);
             if (android_tabs != null) android_tabs.setDividerDrawable(null);
         }
     }

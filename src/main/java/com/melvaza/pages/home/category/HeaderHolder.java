@@ -19,8 +19,8 @@ public class HeaderHolder extends RecyclerView.ViewHolder {
 
     public HeaderHolder(View itemView) {
         super(itemView);
-        imageViewHead = (ImageView) itemView.findViewById(R.id.head);
-        title = (TextView) itemView.findViewById(R.id.title);
+        imageViewHead = itemView.findViewById(R.id.head);
+        title = itemView.findViewById(R.id.title);
     }
 
     public static int getLayout() {

@@ -19,8 +19,8 @@ public class ItemHolder extends RecyclerView.ViewHolder {
 
     public ItemHolder(View itemView) {
         super(itemView);
-        img = (ImageView) itemView.findViewById(R.id.img);
-        name = (TextView) itemView.findViewById(R.id.name);
+        img = itemView.findViewById(R.id.img);
+        name = itemView.findViewById(R.id.name);
     }
 
     public static int getLayout() {

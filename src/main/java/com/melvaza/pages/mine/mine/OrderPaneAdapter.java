@@ -30,8 +30,8 @@ public class OrderPaneAdapter extends AdapterHelper {
         // lookup throws.
         for (int s = 0; s < pane.getChildCount(); s++) {
             View child = pane.getChildAt(s);
-            ImageView img = (ImageView) child.findViewById(R.id.img);
-            TextView name = (TextView) child.findViewById(R.id.name);
+            ImageView img = child.findViewById(R.id.img);
+            TextView name = child.findViewById(R.id.name);
             img.setImageResource(ORDER_ICON[s]);
             name.setText(ORDER_TITLE[s]);
             // The index is stored as the tag so the shared listener can tell which tile was

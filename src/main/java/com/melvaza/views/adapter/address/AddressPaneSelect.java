@@ -32,9 +32,9 @@ public class AddressPaneSelect extends IRatioRelativeLayout implements AddressSe
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-                info1 = (TextView) findViewById(R.id.info1);
-                info2 = (BabushkaText) findViewById(R.id.info2);
-                touchCheckBox = (TouchCheckBox) findViewById(R.id.touchCheckBox);
+                info1 = findViewById(R.id.info1);
+                info2 = findViewById(R.id.info2);
+                touchCheckBox = findViewById(R.id.touchCheckBox);
                 edit_pane = findViewById(R.id.edit_pane);
 
                 info2.addPiece(new Piece.Builder("[默认] ").textColor(0xFF6DBB5A).textSizeRelative(1.05f).build());

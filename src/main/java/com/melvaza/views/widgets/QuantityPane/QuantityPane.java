@@ -38,7 +38,7 @@ public class QuantityPane extends LinearLayout implements QuantityPane_API {
 
         ic_add = findViewById(R.id.ic_add);
         ic_del = findViewById(R.id.ic_del);
-        tv_count = (TextView) findViewById(R.id.tv_count);
+        tv_count = findViewById(R.id.tv_count);
 
         // The count is editable only when the layout uses an EditText. In that case it gets a
         // number keyboard, and each set selects the whole text.

@@ -38,7 +38,7 @@ public class SearchIndexView extends RelativeLayout {
     }
 
     public void init() {
-        this.searchEditView = (EditText) findViewById(R.id.search_edit);
+        this.searchEditView = findViewById(R.id.search_edit);
 
         //将输入法的enter 替换为 Search
         searchEditView.setImeOptions(EditorInfo.IME_ACTION_SEARCH);
@@ -56,7 +56,7 @@ public class SearchIndexView extends RelativeLayout {
             }
         });
 
-        btSearch = (TextView) findViewById(R.id.bt_search);
+        btSearch = findViewById(R.id.bt_search);
 
 
         View btn_clear_word = findViewById(R.id.btn_clear_word);

@@ -31,7 +31,7 @@ public class CustRelativeLayout extends RelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        webView = (WebView) findViewById(R.id.detail_pane1);
+        webView = findViewById(R.id.detail_pane1);
     }
 
 

@@ -28,8 +28,8 @@ public class InfoRightArrowSelect extends IRatioLinearLayout implements InfoEdit
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        info1 = (TextView) findViewById(R.id.name);
-        info2 = (TextView) findViewById(R.id.value);
+        info1 = findViewById(R.id.name);
+        info2 = findViewById(R.id.value);
         // The required marker's id comes from the library R. setRequire needs this view in the
         // layout.
         requireFlag = findViewById(com.yi.vuxlibrary.R.id.requireFlag);

@@ -30,8 +30,8 @@ public class InfoRightIconDisplay extends RatioLinearLayout implements InfoEditP
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        view_name = (TextView) findViewById(R.id.name);
-        view_value = (TextView) findViewById(R.id.value);
+        view_name = findViewById(R.id.name);
+        view_value = findViewById(R.id.value);
 
         // The icon id comes from the statusview library's R, not the app's.
         right_icon = findViewById(quick.statusview.R.id.right_icon);

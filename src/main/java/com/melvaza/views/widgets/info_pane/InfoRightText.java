@@ -19,8 +19,8 @@ public class InfoRightText extends IRatioLinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        info1 = (TextView) findViewById(R.id.info1);
-        info2 = (TextView) findViewById(com.solleza.anxian.R.id.info2);
+        info1 = findViewById(R.id.info1);
+        info2 = findViewById(com.solleza.anxian.R.id.info2);
 
     }
 

@@ -29,8 +29,8 @@ public class InfoSwitcher extends IRatioLinearLayout implements InfoEditPane_API
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        view_name = (TextView) findViewById(R.id.name);
-        switchButton = (SwitchButton) findViewById(R.id.switchButton);
+        view_name = findViewById(R.id.name);
+        switchButton = findViewById(R.id.switchButton);
 
         // A tap anywhere on the row flips the switch.
         setOnClickListener(new OnClickListener() {

@@ -28,8 +28,8 @@ public class Info_Check_Update extends IRatioRelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        info1 = (TextView) findViewById(com.yi.vuxlibrary.R.id.info1);
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        info1 = findViewById(com.yi.vuxlibrary.R.id.info1);
+        tv_version = findViewById(R.id.tv_version);
     }
 
 

@@ -29,10 +29,10 @@ public class Info_Payment_Item extends IRatioRelativeLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        img = (ImageView) findViewById(R.id.img);
-        check = (ImageView) findViewById(R.id.check);
-        info1 = (TextView) findViewById(com.yi.vuxlibrary.R.id.info1);
-        info2 = (TextView) findViewById(R.id.info2);
+        img = findViewById(R.id.img);
+        check = findViewById(R.id.check);
+        info1 = findViewById(com.yi.vuxlibrary.R.id.info1);
+        info2 = findViewById(R.id.info2);
     }
 
     public void hideInfo2(){

@@ -32,7 +32,7 @@ public class Info_Right_Check extends IRelativeLayout {
     protected void onFinishInflate() {
         super.onFinishInflate();
         payStyle_check = findViewById(R.id.payStyle_check);
-        payStyle_text =  (BabushkaText) findViewById(R.id.payStyle_text);
+        payStyle_text =  findViewById(R.id.payStyle_text);
 
         // Order matters: piece 0 is the label and piece 1 the note at 0.85 size. setText and
         // setEnabled address them by index.

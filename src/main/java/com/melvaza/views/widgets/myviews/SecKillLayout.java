@@ -40,10 +40,10 @@ public class SecKillLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        seckillTitle = (TextView) findViewById(R.id.seckill_title);
-        hours = (TextView) findViewById(R.id.hours);
-        minutes = (TextView) findViewById(R.id.minutes);
-        seconds = (TextView) findViewById(R.id.seconds);
+        seckillTitle = findViewById(R.id.seckill_title);
+        hours = findViewById(R.id.hours);
+        minutes = findViewById(R.id.minutes);
+        seconds = findViewById(R.id.seconds);
     }
 
     public void setTitle(final String str){
