@@ -10,6 +10,7 @@ import android.view.View;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
 import com.melvaza.http.IShowProgressImpl;
@@ -103,21 +104,21 @@ public class HorizonScroll extends WXComponent<RecyclerView> {
             // Empty leading piece in a smaller size. It holds index 0, so the currency sign is at
             // 1 and the amount is at 2.
             pricePiece_next_time = new Piece.Builder("")
-                    .textColor(0xff666666)
+                    .textColor(Theme.FONT_COLOR2)
                     .textSizeRelative(0.7f)
                     .build();
 
             price_now.addPiece(pricePiece_next_time);
 
             pricePiece_now = new Piece.Builder("￥")
-                    .textColor(0xfff03838)
+                    .textColor(Theme.THEME_RED2)
                     .textSizeRelative(0.7f)
                     .build();
 
             price_now.addPiece(pricePiece_now);
 
             pricePiece_now = new Piece.Builder("")
-                    .textColor(0xfff03838)
+                    .textColor(Theme.THEME_RED2)
                     .textSizeRelative(1.1f)
                     .build();
 

@@ -13,6 +13,7 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
+import com.melvaza.app.Theme;
 import com.zallavex.lesscode.core.ViewLess;
 import com.solleza.anxian.R;
 import com.melvaza.pages.card.code.CardCodeFragment;
@@ -53,7 +54,7 @@ public class MainPresenter {
     private ColorStateList textColor;
 
     public void init() {
-        textColor = MyColorState.newColorStateN_S(0xFF444444, 0xFF6DBB5A);
+        textColor = MyColorState.newColorStateN_S(Theme.FONT_COLOR1, 0xFF6DBB5A);
         StateListDrawable tabDrawable1 = MyDrawableState.createSelect(resource, R.mipmap.tab1, R.mipmap.tab1_p);
         StateListDrawable tabDrawable2 = MyDrawableState.createSelect(resource, R.mipmap.tab2, R.mipmap.tab2_p);
         StateListDrawable tabDrawable3 = MyDrawableState.createSelect(resource, R.mipmap.tab3, R.mipmap.tab3_p);

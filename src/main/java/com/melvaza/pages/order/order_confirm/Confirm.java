@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.apkfuns.logutils.LogUtils;
 import com.bigkoo.pickerview.OnOptionsSelectListener;
 import com.bigkoo.pickerview.SongdaPickerView;
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.app.APPConfig;
 import com.melvaza.app.Director;
@@ -169,13 +170,13 @@ public class Confirm extends FineFragment {
                 // Type 1 is a charge shown in grey with a yen sign, -1 is a deduction in red with
                 // a minus, and 2 is shown as sent. Any other type leaves info2 unchanged.
                 if (item.type == 1) {
-                    helper.setTextColor(R.id.info2, 0xff666666);
+                    helper.setTextColor(R.id.info2, Theme.FONT_COLOR2);
                     helper.setText(R.id.info2, "￥" + item.price);
                 } else if (item.type == -1) {
                     helper.setTextColor(R.id.info2, 0xffFB4B4B);
                     helper.setText(R.id.info2, "-" + item.price);
                 } else if (item.type == 2) {
-                    helper.setTextColor(R.id.info2, 0xff666666);
+                    helper.setTextColor(R.id.info2, Theme.FONT_COLOR2);
                     helper.setText(R.id.info2, item.price);
                 }
             }

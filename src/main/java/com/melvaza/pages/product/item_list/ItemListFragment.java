@@ -7,6 +7,7 @@ import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
 import com.apkfuns.logutils.LogUtils;
+import com.melvaza.app.Theme;
 import com.paginate.Paginate;
 import com.paginate.recycler.LoadingListItemSpanLookup;
 import com.solleza.anxian.R;
@@ -155,9 +156,9 @@ public class ItemListFragment extends FineFragment {
 				BabushkaText priceNow = adapterHelper.getView(R.id.price_now);
 				// Three pieces are built once per row: an empty lead, the currency sign, then the
 				// amount. convert() only rewrites piece 2.
-				priceNow.addPiece(new Piece.Builder("").textColor(0xff666666).textSizeRelative(0.7f).build());
-				priceNow.addPiece(new Piece.Builder("￥").textColor(0xfff03838).textSizeRelative(0.7f).build());
-				priceNow.addPiece(new Piece.Builder("").textColor(0xfff03838).textSizeRelative(1.1f).build());
+				priceNow.addPiece(new Piece.Builder("").textColor(Theme.FONT_COLOR2).textSizeRelative(0.7f).build());
+				priceNow.addPiece(new Piece.Builder("￥").textColor(Theme.THEME_RED2).textSizeRelative(0.7f).build());
+				priceNow.addPiece(new Piece.Builder("").textColor(Theme.THEME_RED2).textSizeRelative(1.1f).build());
 
 				return adapterHelper;
 			}

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.apkfuns.logutils.LogUtils;
+import com.melvaza.app.Theme;
 import com.zallavex.lesscode.core.other.ViewThrottleClickListener;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
@@ -107,12 +108,12 @@ public class OrderDetailFragment extends FineFragment {
                 // with no currency sign. Other type values set neither text nor colour on info2.
                 if (item.type == 1) {
                     helper.setText(R.id.info2, "￥" + item.price);
-                    helper.setTextColor(R.id.info2, 0xFF666666);
+                    helper.setTextColor(R.id.info2, Theme.FONT_COLOR2);
                 } else if (item.type == -1) {
                     helper.setText(R.id.info2, "-￥" + item.price);
                     helper.setTextColor(R.id.info2, 0xFFFB4B4B);
                 } else if (item.type == 2) {
-                    helper.setTextColor(R.id.info2, 0xFF666666);
+                    helper.setTextColor(R.id.info2, Theme.FONT_COLOR2);
                     helper.setText(R.id.info2, item.price);
                 }
 

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.event.EventForLogout;
 import com.melvaza.http.service.OrderClient;
@@ -70,7 +71,7 @@ public class OrderLogisticsFragment extends FineFragment {
                 BabushkaText info1 = adapterHelper.getView(com.yi.vuxlibrary.R.id.info1);
                 // Empty text is only a placeholder. convert fills it for each item.
                 Piece first = new Piece.Builder("")
-                        .textColor(0xFF999999)
+                        .textColor(Theme.FONT_COLOR3)
                         .textSizeRelative(1)
                         .build();
                 info1.addPiece(first);
@@ -81,7 +82,7 @@ public class OrderLogisticsFragment extends FineFragment {
 
 
                 Piece second = new Piece.Builder("")
-                        .textColor(0xFF666666)
+                        .textColor(Theme.FONT_COLOR2)
                         .textSizeRelative(.95f)
                         .build();
                 info1.addPiece(second);
@@ -106,8 +107,8 @@ public class OrderLogisticsFragment extends FineFragment {
                     info1.display();
                     imgCircle.setSelected(true);
                 } else {
-                    info1.getPiece(0).setTextColor(0xFF666666);
-                    info1.getPiece(2).setTextColor(0xFF666666);
+                    info1.getPiece(0).setTextColor(Theme.FONT_COLOR2);
+                    info1.getPiece(2).setTextColor(Theme.FONT_COLOR2);
                     info1.display();
                     imgCircle.setSelected(false);
                 }

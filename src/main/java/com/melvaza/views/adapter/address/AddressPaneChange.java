@@ -5,6 +5,7 @@ import android.view.View;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
 import com.melvaza.model.bean.address.Address;
@@ -27,10 +28,10 @@ public class AddressPaneChange extends AdapterHelper {
 
     public AddressPaneChange(View itemView) {
         super(itemView);
-        info1.addPiece(new Piece.Builder("").textColor(0xFF444444).textSizeRelative(1f).build());
+        info1.addPiece(new Piece.Builder("").textColor(Theme.FONT_COLOR1).textSizeRelative(1f).build());
         info1.addPiece(new Piece.Builder("\n").build());
         info1.addPiece(new Piece.Builder("[默认] ").textColor(0xFF6DBB5A).textSizeRelative(0.9f).build());
-        info1.addPiece(new Piece.Builder("").textColor(0xFF666666).textSizeRelative(0.95f).build());
+        info1.addPiece(new Piece.Builder("").textColor(Theme.FONT_COLOR2).textSizeRelative(0.95f).build());
     }
 
     public void renderAddressShow(Address address, boolean withRegion) {
@@ -66,7 +67,7 @@ public class AddressPaneChange extends AdapterHelper {
     public void renderEmpty() {
         info1.getPiece(0).setText("");
         info1.getPiece(1).setText("请设置您的收货地址或自提门店");
-        info1.getPiece(1).setTextColor(0xFF666666);
+        info1.getPiece(1).setTextColor(Theme.FONT_COLOR2);
         info1.getPiece(3).setText("");
         info1.getPiece(2).setText("");
         info1.display();

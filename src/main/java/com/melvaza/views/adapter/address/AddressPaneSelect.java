@@ -8,6 +8,7 @@ import android.widget.TextView;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.views.widgets.myviews.TouchCheckBox;
 
@@ -38,7 +39,7 @@ public class AddressPaneSelect extends IRatioRelativeLayout implements AddressSe
                 edit_pane = findViewById(R.id.edit_pane);
 
                 info2.addPiece(new Piece.Builder("[默认] ").textColor(0xFF6DBB5A).textSizeRelative(1.05f).build());
-                info2.addPiece(new Piece.Builder("").textColor(0xFF666666).textSizeRelative(1f).build());
+                info2.addPiece(new Piece.Builder("").textColor(Theme.FONT_COLOR2).textSizeRelative(1f).build());
                 info2.display();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.app.Director;
 import com.melvaza.app.facade.MyAddress;
@@ -26,9 +27,9 @@ public class StorehistoryPane extends AdapterHelper {
         BabushkaText babushkaText = getView(R.id.babushkaText);
         babushkaText.reset();
         babushkaText.addPiece(new Piece.Builder("[ 历史自提 ] ").textColor(0xFF6DBB5A).textSizeRelative(1.05f).build());
-        babushkaText.addPiece(new Piece.Builder(data.getUserInfo()).textColor(0xFF444444).textSizeRelative(1.05f).build());
+        babushkaText.addPiece(new Piece.Builder(data.getUserInfo()).textColor(Theme.FONT_COLOR1).textSizeRelative(1.05f).build());
         babushkaText.addPiece(new Piece.Builder("\n\n").textSizeRelative(0.5f).build());
-        babushkaText.addPiece(new Piece.Builder(data.getDetailInfo(true)).textColor(0xFF666666).textSizeRelative(1f).build());
+        babushkaText.addPiece(new Piece.Builder(data.getDetailInfo(true)).textColor(Theme.FONT_COLOR2).textSizeRelative(1f).build());
         babushkaText.display();
 
         setOnClickListener(R.id.edit_pane,new View.OnClickListener(){

@@ -8,6 +8,7 @@ import android.view.View;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 
 import fine.fragment.anno.Layout;
@@ -41,7 +42,7 @@ public class Info_Right_Check extends IRelativeLayout {
                 .textSizeRelative(1.0f)
                 .build());
         payStyle_text.addPiece(new Piece.Builder("")
-                .textColor(0xFF999999)
+                .textColor(Theme.FONT_COLOR3)
                 .textSizeRelative(0.85f)
                 .build());
     }
@@ -59,7 +60,7 @@ public class Info_Right_Check extends IRelativeLayout {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
         payStyle_check.setEnabled(false);
-        payStyle_text.getPiece(0).setTextColor(0xFF999999);
+        payStyle_text.getPiece(0).setTextColor(Theme.FONT_COLOR3);
         payStyle_text.getPiece(1).setText("门店自提暂不支持货到付款");
         payStyle_text.display();
     }

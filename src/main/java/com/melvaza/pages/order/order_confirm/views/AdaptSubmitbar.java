@@ -6,6 +6,7 @@ import android.view.View;
 import babushkatext.BabushkaText;
 import babushkatext.Piece;
 
+import com.melvaza.app.Theme;
 import com.solleza.anxian.R;
 import com.melvaza.model.bean.order.PriceInfo;
 
@@ -31,13 +32,13 @@ public class AdaptSubmitbar extends AdapterHelper {
                 .build());
 
         info1.addPiece(new Piece.Builder("￥")
-                .textColor(0xfff03838)
+                .textColor(Theme.THEME_RED2)
                 .textSizeRelative(0.9f)
                 .build());
 
         // Empty until render fills it with total_price.
         info1.addPiece(new Piece.Builder("")
-                .textColor(0xfff03838)
+                .textColor(Theme.THEME_RED2)
                 .textSizeRelative(1.1f)
                 .build());
 
